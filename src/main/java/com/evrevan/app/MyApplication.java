@@ -1,0 +1,41 @@
+package com.evrevan.app;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.facebook.stetho.Stetho;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+public class MyApplication extends Application {
+
+
+    public static final String PROMOTION_DIALOG_SHOWED = "promotionDialogShowed";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Stetho.initializeWithDefaults(this);
+
+
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+
+        SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+        // Reset on every process start, so the promotion flag only covers the current process
+        // lifetime.
+        editor.putBoolean(PROMOTION_DIALOG_SHOWED, false);
+        editor.apply();
+
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
+
+        boolean calcToday = PreferenceManager.getDefaultSharedPreferences(this)
+                .getBoolean(getString(R.string.calc_today_total_key), false);
+
+        // Recurring work is scheduled only for PHARMACIEN users who enabled the preference, which
+        // defaults to false.
+        if (MyUtils.getUserRole(this) == MyUtils.Role.PHARMACIEN && calcToday) {
+
+            MyUtils.setupTodayTotalRecurringWork(this);
+        }
+    }
+}
