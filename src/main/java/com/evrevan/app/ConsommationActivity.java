@@ -248,7 +248,7 @@ public class ConsommationActivity extends AppCompatActivity {
                         "GROUP BY M.N_ENREGISTREMENT, NOM_COMMERCIAL,Form, M.DOSAGE,CONDITIONNEMENT " + orderBy;
             }
         }
-        FirebasePerfOkHttpClient.enqueue(HttpHelper.call(this, null, query,
+        FirebasePerfOkHttpClient.enqueue(HttpHelper.call(this, null, query),
                 new Callback() {
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
@@ -271,7 +271,7 @@ public class ConsommationActivity extends AppCompatActivity {
                             }
                         }
                     }
-                }));
+                });
 
     }
 

@@ -176,7 +176,6 @@ public class GestionCarteChifaActivity extends AppCompatActivity {
                 this,
                 "/v1/sqlLocal",
 
-                null,
                 (mSearchText != null && !mSearchText.isEmpty()) ?
 
                         "SELECT FIRST 20 SKIP (20*" + mPage + ") * FROM ASSURE where fin_droit between '" + startDate + "' and '" + endDate + "' and (trim(NOM) LIKE '" + this.mSearchText + "%' OR trim(PRENOM) LIKE '" + this.mSearchText + "%' OR trim(NOM_ASSURE) ||' '|| trim(PRENOM_ASSURE) LIKE '" + this.mSearchText + "%' OR N_ASSURE LIKE '" + this.mSearchText + "%') order by fin_droit;"

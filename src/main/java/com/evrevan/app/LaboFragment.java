@@ -90,6 +90,7 @@ public class LaboFragment extends Fragment {
         mEndDateConsommationText = (TextView) view.findViewById(R.id.end_date_consommation_text);
         mSearchTextView = (TextView) view.findViewById(R.id.filterText);
         mSearchGroup = (Group) view.findViewById(R.id.searchGroup);
+        view.findViewById(R.id.clearImageButton).setOnClickListener(this::clearSearch);
         mEndCalendar = Calendar.getInstance();
 
         mStartCalendar = Calendar.getInstance();
@@ -355,7 +356,9 @@ public class LaboFragment extends Fragment {
         public void filter(String text) {
             List<ContentValues> filtered_labo_list = new ArrayList<>();
             for (ContentValues labo : mDataset) {
-                if (labo.getAsString("NAME_LABO").toUpperCase().contains(text.toUpperCase())) {
+                String code = labo.getAsString("CODE");
+                String name = String.valueOf(mTypeOf == TypeOf.LABO ? Labo.getLabo(code) : Classes.getClass(code)).split(Pattern.quote("|"))[0];
+                if (name.toUpperCase().contains(text.toUpperCase())) {
                     filtered_labo_list.add(labo);
                 }
             }

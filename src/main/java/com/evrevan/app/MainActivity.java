@@ -1001,8 +1001,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void showNoConnectionDialog() {
-        if (dialogFragment != null && dialogFragment.isAdded()) {
-            dialogFragment.dismiss();
+        if (dialogFragment != null && !dialogFragment.isAdded()) {
             dialogFragment.show(getSupportFragmentManager(), "tags");
         }
     }

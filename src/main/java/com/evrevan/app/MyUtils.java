@@ -176,6 +176,16 @@ public class MyUtils {
         return pri;
     }
 
+    public static String currencyFormatWithoutDAWithoutCents(double prix) {
+        // Rounded to whole dinars: 1234567.5 becomes "1 234 568".
+        DecimalFormat mFormat = new DecimalFormat("###,###,###,###,###", SYMBOLS);
+
+        String pri = mFormat.format(prix);
+        pri = pri.replaceAll(",", " ");
+
+        return pri;
+    }
+
     public static String getMonth(int month){
         // months holds twelve names plus a trailing empty entry, so month is 1-based (1 to 12) and
         // 0 throws ArrayIndexOutOfBoundsException. The French names are lower case, so "janvier"

@@ -3,6 +3,7 @@ package com.evrevan.app;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.text.InputFilter;
 import android.widget.EditText;
 
@@ -57,7 +58,8 @@ public class NoteEditeDialogFragment extends DialogFragment {
         Map<String, Object> update = new HashMap<>();
         update.put("note", newTitle);
 
-        String uid = FirebaseAuth.getInstance().getUid();
+        // Same owner as SuiviBorDetailActivity reads: the primary account for a gérant or vendeur.
+        String uid = MyUtils.getUserRole(getActivity()) == MyUtils.Role.PHARMACIEN ? FirebaseAuth.getInstance().getUid() : PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("primaryAccountUid", FirebaseAuth.getInstance().getUid());
         // The document ID is CENTRE and N_BOURDEREAU concatenated with no separator, e.g. "12" +
         // "345" gives "12345". The merge overwrites only "note" and keeps the document's other
         // fields.

@@ -302,8 +302,9 @@ public class PsychoFragment extends Fragment {
     private String getPsychoSql(final String startDate, final String endDate, final boolean isFilted, final boolean isCount) {
         // Quotes are doubled so the search text stays inside its SQL literal
         final String searchText = mSearchText == null ? null : mSearchText.toUpperCase(Locale.ROOT).replace("'", "''");
-        String psychoSql = "select " + (isCount ? "count(*)" : "*") + " from ( " +
-                "select " + (isFilted ? "FIRST 20 SKIP (20*" + mPage + ") " : "") + "e.N_FACTURE,e.DATE_FACTURE,e.DATE_SOIN,e.N_ASSURE,e.RANG_AD," +
+        // The page is cut after the type filter, so that each page holds 20 invoices of that type.
+        String psychoSql = "select " + (isFilted ? "FIRST 20 SKIP (20*" + mPage + ") " : "") + (isCount ? "count(*)" : "*") + " from ( " +
+                "select e.N_FACTURE,e.DATE_FACTURE,e.DATE_SOIN,e.N_ASSURE,e.RANG_AD," +
                 "b.NOM,b.PRENOM,b.NOM_ASSURE,b.PRENOM_ASSURE" +
                 (MyUtils.canUseListAggrigatorAndReplace(getActivity()) ?
                         ",list(trim(m.NOM_COMMERCIAL) || ' ' || trim(m.DOSAGE) || ' ' || trim(m.CONDITIONNEMENT), '##') " +

@@ -377,7 +377,7 @@ public class SuiviBorDetailActivity extends AppCompatActivity {
                         mFirstComplimentValideCountText.setText(getResources().getQuantityString(R.plurals.numberOfFactures, (int) firstComplimentValideCount, (int) firstComplimentValideCount));
                         mMarkComplimentValideCommePayeButton.setVisibility(View.VISIBLE);
                         mMarkComplimentValideCommePayeButton.setOnClickListener((v) -> {
-                            contentValues.put("first_compliment_valide_mont", firstComplimentValideDate);
+                            contentValues.put("first_compliment_valide_date", firstComplimentValideDate);
                             contentValues.put("first_compliment_valide_mont", firstComplimentValideMont);
                             contentValues.put("first_compliment_valide_count", firstComplimentValideCount);
                             new SuiviBorEditDialogFragment(contentValues, SuiviBorActivity.BorsEtaps.FIRST_COMPLIMENT_PAYE).show(getSupportFragmentManager(), null);

@@ -356,9 +356,8 @@ public class SuiviBorEditDialogFragment extends DialogFragment {
                             // month and day, separated by dashes.
                             intent.putExtra("bord_cloture_date", String.format(Locale.FRANCE, "%1$tY-%1$tm-%1$td", mDateCalendar));
                             intent.putExtra("bord_cloture_mont", Double.parseDouble(montant));
-                            // The count is passed as the raw text, while the amount is passed as a
-                            // double.
-                            intent.putExtra("bord_cloture_count", nbrFacture);
+                            // The count is passed as a long, the amount as a double.
+                            intent.putExtra("bord_cloture_count", Long.parseLong(nbrFacture));
                             // This flag starts the activity in a new task.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             getActivity().startActivity(intent);

@@ -161,7 +161,7 @@ public class MedicamentsFragment extends Fragment {
         mLoadingView = MyUtils.createEasyProgressBar(getActivity(), "Chargement ...");
         mLoadingView.show();
 
-        String NOM_DCI_AG = "TRIM(M.NOM_DCI) as NOM_DCI";
+        String NOM_DCI_AG = "TRIM(max(M.NOM_DCI)) as NOM_DCI";
         if (MyUtils.canUseListAggrigatorAndReplace(getActivity())) {
             NOM_DCI_AG = "TRIM(REPLACE(REPLACE(REPLACE(max(M.NOM_DCI),'¿','E'),'؟','E'),'?','E')) as NOM_DCI";
         }
@@ -171,7 +171,7 @@ public class MedicamentsFragment extends Fragment {
             NOM_DCI = "TRIM(REPLACE(REPLACE(REPLACE(M.NOM_DCI,'¿','E'),'؟','E'),'?','E')) as NOM_DCI";
         }
 
-        String DOSAGE_AG = "TRIM (m.DOSAGE) as DOSAGE";
+        String DOSAGE_AG = "TRIM (max(m.DOSAGE)) as DOSAGE";
         if (MyUtils.canUseListAggrigatorAndReplace(getActivity())) {
             DOSAGE_AG = "TRIM (REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(max(m.DOSAGE),'؟L؟MENT','ELEMENT'),'F؟E','FEE'),' MG','MG'),'¿G','MG'),'؟G','MG'),' ؟ ',' '),'؟',''),' MG','MG')) as DOSAGE";
 
