@@ -15,7 +15,16 @@ import android.widget.TextView;
 
 import com.evrevan.stubs.keystore.AndroidKeyStoreStandIn;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.robolectric.Robolectric;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +44,33 @@ final class TestSupport {
                 .putString("ip", "127.0.0.1").putString("localIP", "127.0.0.1")
                 .putString("desktopVersion", "7.10").putString("desktopAccessToken", "desktop-stub-token")
                 .putString("access", "local").commit();
+    }
+
+    /**
+     * Creates and signs in an account whose User/<uid> record points at the desktop stand-in, as
+     * the desktop's configuration would have written it. A paid account gets the paid claim,
+     * which only a test sets.
+     */
+    static FirebaseUser signIn(String email, String profession, boolean paid) {
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        auth.signOut();
+        Task<AuthResult> task = auth.createUserWithEmailAndPassword(email, "secret1");
+        waitFor(task::isComplete);
+        FirebaseUser user = auth.getCurrentUser();
+        Map<String, Object> record = new HashMap<>();
+        record.put("ip", "127.0.0.1");
+        record.put("localIP", "127.0.0.1");
+        record.put("desktopVersion", "7.10");
+        record.put("desktopAccessToken", "desktop-stub-token");
+        record.put("access", "local");
+        record.put("firstName", "Amina");
+        record.put("lastName", "Benali");
+        record.put("profession", profession);
+        FirebaseDatabase.getInstance().getReference("User").child(user.getUid()).setValue(record);
+        if (paid) {
+            user.setClaim("dataAccessLimit", System.currentTimeMillis() + 90L * 24 * 3600 * 1000);
+        }
+        return user;
     }
 
     /** Runs the main looper until the condition holds (desktop replies arrive on other threads). */
