@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
+
 import com.evrevan.stubs.keystore.AndroidKeyStoreStandIn;
 
 import com.google.android.gms.tasks.Task;
@@ -23,8 +26,12 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.security.GeneralSecurityException;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import java.util.function.BooleanSupplier;
 
@@ -71,6 +78,20 @@ final class TestSupport {
             user.setClaim("dataAccessLimit", System.currentTimeMillis() + 90L * 24 * 3600 * 1000);
         }
         return user;
+    }
+
+    /** The accounts remembered on the device, as "email=/=password". */
+    static Set<String> rememberedAccounts(Context context) {
+        try {
+            MasterKey masterKey = new MasterKey.Builder(context, MasterKey.DEFAULT_MASTER_KEY_ALIAS)
+                    .setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
+            return EncryptedSharedPreferences.create(context, context.getString(R.string.preference_file_key), masterKey,
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
+                    .getStringSet(context.getString(R.string.key_accounts), new HashSet<>());
+        } catch (GeneralSecurityException | IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (desktop replies arrive on other threads). */

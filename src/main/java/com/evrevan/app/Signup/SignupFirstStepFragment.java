@@ -96,7 +96,7 @@ public class SignupFirstStepFragment extends Fragment {
             passwordTextInputLayout.getEditText().requestFocus();
             return;
         }
-        passwordTextInputLayout.setErrorEnabled(true);
+        passwordTextInputLayout.setErrorEnabled(false);
 
 
         // Both fields show the mismatch message, and focus goes back to the password field.
@@ -106,8 +106,8 @@ public class SignupFirstStepFragment extends Fragment {
             passwordTextInputLayout.getEditText().requestFocus();
             return;
         }
-        passwordTextInputLayout.setErrorEnabled(true);
-        confirmPasswordTextInputLayout.setErrorEnabled(true);
+        passwordTextInputLayout.setErrorEnabled(false);
+        confirmPasswordTextInputLayout.setErrorEnabled(false);
 
         // This is reached only when all three checks pass. The view passed is the next button,
         // which the activity switches on by id.

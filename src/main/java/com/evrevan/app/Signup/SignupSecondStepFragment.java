@@ -96,7 +96,7 @@ public class SignupSecondStepFragment extends Fragment {
         // nom is checked before prenom, so only the first empty field gets an error. The phone
         // number is not required.
         if (nom.isEmpty()) {
-            nomTextInputLayout.setError("Veuillez saisir votre prénom");
+            nomTextInputLayout.setError("Veuillez saisir votre nom");
             nomTextInputLayout.getEditText().requestFocus();
             return;
         }
