@@ -4,10 +4,13 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import com.facebook.stetho.Stetho;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-public class MyApplication extends Application {
+public class MyApplication extends Application implements Configuration.Provider {
 
 
     public static final String PROMOTION_DIALOG_SHOWED = "promotionDialogShowed";
@@ -37,5 +40,12 @@ public class MyApplication extends Application {
 
             MyUtils.setupTodayTotalRecurringWork(this);
         }
+    }
+
+    // WorkManager starts on demand with this configuration, as its documentation describes.
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

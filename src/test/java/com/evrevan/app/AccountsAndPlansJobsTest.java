@@ -57,7 +57,6 @@ public class AccountsAndPlansJobsTest {
     @Before
     public void setUp() {
         TestSupport.installDevice();
-        SettingsJobsTest.startWorkManager();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
     }
 

@@ -21,7 +21,6 @@ import android.widget.Spinner;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
-import androidx.startup.InitializationProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
@@ -66,7 +65,6 @@ public class SettingsJobsTest {
     @Before
     public void setUp() {
         TestSupport.installDevice();
-        startWorkManager();
     }
 
     @After
@@ -87,9 +85,6 @@ public class SettingsJobsTest {
     }
 
     /** What Android does before the application starts: the manifest's start-up provider initialises WorkManager. */
-    static void startWorkManager() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.evrevan.app.androidx-startup");
-    }
 
     /** The main screen of the signed-in user, once it has read User/<uid>. */
     static ActivityController<MainActivity> startMain() {
