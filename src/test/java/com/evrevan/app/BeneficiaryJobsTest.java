@@ -143,21 +143,24 @@ public class BeneficiaryJobsTest {
         MainActivity main = startMain("benef-list@example.com");
         View view = openDrawerItem(main, R.id.nav_beneficiare).getView();
         RecyclerView list = view.findViewById(R.id.beneficiare_recyclerview);
-        waitFor(() -> list.getAdapter().getItemCount() == 14 && text(view, R.id.countAyonDroit).equals("6"));
-        assertEquals("8", text(view, R.id.countAssure));
+        waitFor(() -> list.getAdapter().getItemCount() == 20 && text(view, R.id.countAyonDroit).equals("15"));
+        assertEquals("17", text(view, R.id.countAssure));
         assertEquals("Haddad Islem|790614002345-01|6 Factures|24 320.00 DA", rows(list).get(0));
-        assertEquals("Saidi Lyes|880215006789-00|1 Factures|320.00 DA", rows(list).get(13));
 
+        // the next page is appended; an empty page ends the list
+        view.findViewById(R.id.chargePlusButton).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 32);
+        assertEquals("Saidi Lyes|880215006789-00|1 Factures|320.00 DA", rows(list).get(31));
         view.findViewById(R.id.chargePlusButton).performClick();
         waitShown(view, R.id.finDeListTextView);
         assertEquals(View.GONE, view.findViewById(R.id.chargePlusButton).getVisibility());
-        assertEquals(14, list.getAdapter().getItemCount());
+        assertEquals(32, list.getAdapter().getItemCount());
 
         shadowOf(main).clickMenuItem(R.id.action_config);
         Dialog config = ShadowDialog.getLatestDialog();
         ((RadioGroup) config.findViewById(R.id.orderByRadioGroup)).check(R.id.numFacturesRadioButton);
         config.findViewById(R.id.submit_btn).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 14);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
         assertEquals("Kaci Mohamed|570730005678-00|6 Factures|5 740.00 DA", rows(list).get(0));
 
         search(main, "BENALI");
@@ -166,7 +169,7 @@ public class BeneficiaryJobsTest {
         assertEquals(View.GONE, view.findViewById(R.id.countsLinierLayout).getVisibility());
         assertTrue(rows(list).get(0).startsWith("Benali Karim|850312001234-00|2 Factures"));
         view.findViewById(R.id.clearImageButton).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 14);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
         assertEquals(View.VISIBLE, view.findViewById(R.id.countsLinierLayout).getVisibility());
 
         // a range of last year's months holds no invoice
@@ -179,7 +182,7 @@ public class BeneficiaryJobsTest {
         assertEquals("févr. " + lastYear, text(view, R.id.end_date_text));
         assertEquals(0, list.getAdapter().getItemCount());
         pickMonth(view.findViewById(R.id.end_date_text), lastYear + 1, Calendar.getInstance().get(Calendar.MONTH));
-        waitFor(() -> list.getAdapter().getItemCount() == 14);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
 
         list.getChildAt(0).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -267,7 +270,7 @@ public class BeneficiaryJobsTest {
         PreferenceManager.getDefaultSharedPreferences(main).edit().putString("key_role", "VENDEUR").commit();
         View view = openDrawerItem(main, R.id.nav_beneficiare).getView();
         RecyclerView list = view.findViewById(R.id.beneficiare_recyclerview);
-        waitFor(() -> list.getAdapter().getItemCount() == 14);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
         assertEquals(View.GONE, view.findViewById(R.id.countsLinierLayout).getVisibility());
         assertEquals("Haddad Islem|790614002345-01|6 Factures", rows(list).get(0));
 

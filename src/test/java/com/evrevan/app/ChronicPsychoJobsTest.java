@@ -81,8 +81,11 @@ public class ChronicPsychoJobsTest {
 
         Spinner period = view.findViewById(R.id.spinner);
         period.setSelection(3);
-        waitRows(list, 5);
-        assertTrue(rows(list).get(4).startsWith("Cherif Malika|N° assuré :|750908007890-00|N° facture :|100003|"));
+        waitRows(list, 20);
+        assertTrue(rows(list).get(4).startsWith("Rezig Ilyes|N° assuré :|610515001008-01|N° facture :|200018|"));
+        view.findViewById(R.id.cronicChargePlusButton).performClick();
+        waitRows(list, 23);
+        assertTrue(rows(list).get(22).startsWith("Cherif Malika|N° assuré :|750908007890-00|N° facture :|100003|"));
         view.findViewById(R.id.cronicChargePlusButton).performClick();
         waitFor(() -> view.findViewById(R.id.cronicFinDeListTextView).getVisibility() == View.VISIBLE);
         period.setSelection(0);
@@ -208,5 +211,18 @@ public class ChronicPsychoJobsTest {
         assertEquals(MaladDetailActivity.class.getName() + " 921005004567-00 BOUZID",
                 profile.getComponent().getClassName() + " " + profile.getStringExtra("N_ASSURE") + "-" + profile.getStringExtra("RANG_AD")
                         + " " + profile.getStringExtra("NOM").trim());
+
+        // From four years back: a page of a type holds 20 invoices of that type; the next page is appended.
+        BeneficiaryJobsTest.pickMonth(view.findViewById(R.id.start_date_text), Calendar.getInstance().get(Calendar.YEAR) - 4, 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 15 && text(view, R.id.countFacture).equals("Le résultat est 15 factures"));
+        ((Spinner) view.findViewById(R.id.spinner_nav)).setSelection(2);
+        waitFor(() -> list.getAdapter().getItemCount() == 20 && text(view, R.id.countFacture).equals("Le résultat est 26 factures"));
+        assertEquals(20, invoices(list).chars().filter(c -> c == '*').count());
+        view.findViewById(R.id.chargePlusButton).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 26);
+        assertTrue(invoices(list).startsWith("300023* 300021* ") && invoices(list).endsWith(" 100018* 100013* 100012* 100007* 100006* 100001*"));
+        view.findViewById(R.id.chargePlusButton).performClick();
+        waitFor(() -> view.findViewById(R.id.finDeListTextView).getVisibility() == View.VISIBLE);
+        assertEquals(26, list.getAdapter().getItemCount());
     }
 }

@@ -161,12 +161,19 @@ public class ConsommationJobsTest {
         pickStartDate(screen, 1);
         List<String> sinceYesterday = column(dci, R.id.nomMedicText);
         assertTrue(sinceYesterday.size() > 0 && !sinceYesterday.contains("ALPRAZOLAM"));
+        pickStartDate(screen, 1300);
+        assertEquals(20, dci.getAdapter().getItemCount());
+        assertEquals(24, NomenclatureJobsTest.chargerPlus(screen, dci).size());
 
         RecyclerView commercial = tab(pager, 1);
         List<String> names = column(commercial, R.id.nomMedicText);
         assertEquals(10, names.size());
         assertTrue(names.contains("AMLOR") && names.contains("AMLODIPINE AGD"));
         assertTrue(column(commercial, R.id.secondTitleText).contains("5MG GEL B/30"));
+        View commercialScreen = pager.getSupportFragmentManager().findFragmentByTag("f1").getView();
+        pickStartDate(commercialScreen, 1300);
+        assertEquals(20, commercial.getAdapter().getItemCount());
+        assertEquals(26, NomenclatureJobsTest.chargerPlus(commercialScreen, commercial).size());
     }
 
     @Test

@@ -162,7 +162,7 @@ public class DashboardJobsTest {
         waitFor(() -> centres.getAdapter() != null && centres.getAdapter().getCount() == 4
                 && view.findViewById(R.id.trandsProgressBar).getVisibility() == View.GONE);
         assertEquals("16001 - CNAS", centres.getAdapter().getItem(1));
-        assertEquals("70 060.00 DA", text(view, R.id.info_chart_total_text));
+        assertEquals("85 720.00 DA", text(view, R.id.info_chart_total_text));
         int months = list.getAdapter().getItemCount();
         assertTrue(months >= 5);
         assertEquals(months, chart.getData().getDataSetByIndex(0).getEntryCount());

@@ -36,18 +36,29 @@ public class NomenclatureJobsTest {
         TestSupport.installDevice();
     }
 
+    /** Loads the next page and checks that it was appended and ends the list; returns the whole list. */
+    static List<String> chargerPlus(View screen, RecyclerView list) {
+        List<String> first = column(list, R.id.nomMedicText);
+        screen.findViewById(R.id.chargePlusButton).performClick();
+        settle();
+        List<String> all = column(list, R.id.nomMedicText);
+        assertEquals(first, all.subList(0, first.size()));
+        assertTrue(screen.findViewById(R.id.finDeListTextView).isShown());
+        assertEquals(View.GONE, screen.findViewById(R.id.chargePlusButton).getVisibility());
+        return all;
+    }
+
     @Test
     public void nomenclatureByDciAndCommercialName_searchEndOfList_dciProductsWithTariff() {
         MedecamentsPagerActivity pager = drawer(openMain("nomenclature@example.com"), R.id.nav_nomenclatures_medicaments, MedecamentsPagerActivity.class);
         RecyclerView dci = tab(pager, 0);
         View screen = pager.getSupportFragmentManager().findFragmentByTag("f0").getView();
         List<String> names = column(dci, R.id.nomMedicText);
-        assertEquals(8, names.size());
+        assertEquals(20, names.size());
         assertEquals("ALPRAZOLAM", names.get(0));
         assertEquals("Psychotrope Normale", column(dci, R.id.montTotalMedic).get(0));
         assertEquals("Psychotrope 3 Souches", column(dci, R.id.montTotalMedic).get(names.indexOf("CLONAZEPAM")));
-        assertTrue(screen.findViewById(R.id.finDeListTextView).isShown());
-        assertEquals(View.GONE, screen.findViewById(R.id.chargePlusButton).getVisibility());
+        assertEquals(24, chargerPlus(screen, dci).size());
 
         search(pager, "para");
         assertEquals(List.of("PARACETAMOL"), column(dci, R.id.nomMedicText));
@@ -68,7 +79,8 @@ public class NomenclatureJobsTest {
         assertEquals(names, column(dci, R.id.nomMedicText));
 
         RecyclerView commercial = tab(pager, 1);
-        assertEquals(10, commercial.getAdapter().getItemCount());
+        assertEquals(20, commercial.getAdapter().getItemCount());
+        assertEquals(26, chargerPlus(pager.getSupportFragmentManager().findFragmentByTag("f1").getView(), commercial).size());
         search(pager, "aml");
         assertEquals(List.of("AMLODIPINE AGD", "AMLOR"), column(commercial, R.id.nomMedicText));
         assertEquals(List.of("1", "1"), column(commercial, R.id.countTextView));

@@ -10,7 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 /** Card scan and end of rights, against the desktop's sample data. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +102,21 @@ public class ScanJobsTest {
         assertEquals(View.VISIBLE, cards.findViewById(R.id.finDeListTextView).getVisibility());
         assertEquals(View.GONE, cards.findViewById(R.id.chargePlusButton).getVisibility());
         assertEquals("SAIDI LYES", text(row(list, 0), R.id.assureNameTextView));
+
+        // Up to a year ahead: a full page, then the rest appended and the end of the list.
+        cards.findViewById(R.id.end_date_text).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.YEAR, 1);
+        picker.updateDate(end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 20 && text(cards.getWindow().getDecorView(), R.id.countAyonDroit).equals("12"));
+        assertEquals("17", text(cards.getWindow().getDecorView(), R.id.countAssure));
+        assertEquals(View.VISIBLE, cards.findViewById(R.id.chargePlusButton).getVisibility());
+        cards.findViewById(R.id.chargePlusButton).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 29);
+        assertEquals(View.VISIBLE, cards.findViewById(R.id.finDeListTextView).getVisibility());
+        assertEquals("AMRANI SOFIANE", text(ConsommationJobsTest.row(list, 28), R.id.assureNameTextView));
 
         shadowOf(cards).clickMenuItem(R.id.action_search);
         Dialog search = ShadowDialog.getLatestDialog();

@@ -192,6 +192,17 @@ public class SuiviBorJobsTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("104", text(row(list, 0), R.id.borderaux_numText));
         assertEquals("11 285.40 DA", text(suivi.getWindow().getDecorView(), R.id.soldeText));
+
+        // Hors Chifa from four years back: a full page, then the rest appended.
+        ((Spinner) suivi.findViewById(R.id.shooseStateSpinner)).setSelection(0);
+        ((Spinner) suivi.findViewById(R.id.shooseCentreSpinner)).setSelection(2);
+        BeneficiaryJobsTest.pickMonth(suivi.findViewById(R.id.start_date_suivi_bords_text), Calendar.getInstance().get(Calendar.YEAR) - 4, 0);
+        View more = suivi.findViewById(R.id.chargerPlusbutton);
+        waitFor(() -> list.getAdapter().getItemCount() == 20 && more.getVisibility() == View.VISIBLE);
+        more.performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 22);
+        assertEquals("880", text(row(list, 21), R.id.borderaux_numText));
+        assertEquals(View.GONE, more.getVisibility());
     }
 
     @Test
