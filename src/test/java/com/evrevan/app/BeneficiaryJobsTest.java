@@ -1,5 +1,7 @@
 package com.evrevan.app;
 
+import static com.evrevan.app.TestSupport.openDrawerItem;
+import static com.evrevan.app.TestSupport.startMain;
 import static com.evrevan.app.TestSupport.texts;
 import static com.evrevan.app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -19,10 +21,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
@@ -45,20 +45,6 @@ public class BeneficiaryJobsTest {
     @Before
     public void setUp() {
         TestSupport.installDevice();
-    }
-
-    /** Signs in a paid pharmacist and starts the main screen, which copies User/<uid> into the settings. */
-    static MainActivity startMain(String email) {
-        TestSupport.signIn(email, "Pharmacien", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> PreferenceManager.getDefaultSharedPreferences(main).getString("primaryAccountUid", null) != null);
-        return main;
-    }
-
-    static Fragment openDrawerItem(MainActivity main, int id) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     /** The rows of a list as the user sees them, one text per row. */
@@ -140,7 +126,7 @@ public class BeneficiaryJobsTest {
 
     @Test
     public void beneficiariesByTotal_byCount_searched_inAMonthRange_andARowOpensTheProfile() {
-        MainActivity main = startMain("benef-list@example.com");
+        MainActivity main = startMain("benef-list@example.com", true);
         View view = openDrawerItem(main, R.id.nav_beneficiare).getView();
         RecyclerView list = view.findViewById(R.id.beneficiare_recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 20 && text(view, R.id.countAyonDroit).equals("15"));
@@ -266,7 +252,7 @@ public class BeneficiaryJobsTest {
 
     @Test
     public void aSellerSeesNeitherTheTotalsNorTheAmounts() {
-        MainActivity main = startMain("benef-seller@example.com");
+        MainActivity main = startMain("benef-seller@example.com", true);
         PreferenceManager.getDefaultSharedPreferences(main).edit().putString("key_role", "VENDEUR").commit();
         View view = openDrawerItem(main, R.id.nav_beneficiare).getView();
         RecyclerView list = view.findViewById(R.id.beneficiare_recyclerview);

@@ -1,8 +1,8 @@
 package com.evrevan.app;
 
-import static com.evrevan.app.BeneficiaryJobsTest.openDrawerItem;
+import static com.evrevan.app.TestSupport.openDrawerItem;
 import static com.evrevan.app.BeneficiaryJobsTest.rows;
-import static com.evrevan.app.BeneficiaryJobsTest.startMain;
+import static com.evrevan.app.TestSupport.startMain;
 import static com.evrevan.app.BeneficiaryJobsTest.text;
 import static com.evrevan.app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -70,7 +70,7 @@ public class ChronicPsychoJobsTest {
 
     @Test
     public void chronicPatientsDueForRenewal_filteredAndSearched_theirMedicines_andRowsOpenProfileAndInvoice() {
-        MainActivity main = startMain("chronic@example.com");
+        MainActivity main = startMain("chronic@example.com", true);
         openDrawerItem(main, R.id.nav_calendar);
         CronicPagerActivity pager = TestSupport.next(main, CronicPagerActivity.class);
         View view = pager.getSupportFragmentManager().findFragmentByTag("f0").getView();
@@ -166,7 +166,7 @@ public class ChronicPsychoJobsTest {
 
     @Test
     public void psychotropesOfEachType_inAMonthRange_byDateBasis_searched_andRowsOpenInvoiceAndProfile() {
-        MainActivity main = startMain("psycho@example.com");
+        MainActivity main = startMain("psycho@example.com", true);
         openDrawerItem(main, R.id.nav_dash);
         waitFor(() -> MyUtils.canUseListAggrigatorAndReplace(main));
         main.findViewById(R.id.psychoCard).performClick();

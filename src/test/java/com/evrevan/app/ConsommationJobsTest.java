@@ -1,5 +1,6 @@
 package com.evrevan.app;
 
+import static com.evrevan.app.TestSupport.startMain;
 import static com.evrevan.app.TestSupport.next;
 import static com.evrevan.app.TestSupport.texts;
 import static com.evrevan.app.TestSupport.waitFor;
@@ -13,7 +14,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -47,15 +47,6 @@ public class ConsommationJobsTest {
     @Before
     public void setUp() {
         TestSupport.installDevice();
-    }
-
-    /** A paid pharmacist's MainActivity, once it has copied the desktop settings and the paid state. */
-    static MainActivity openMain(String email) {
-        TestSupport.signIn(email, "Pharmacien", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(main);
-        waitFor(() -> prefs.getBoolean(main.getString(R.string.key_is_u_bu), false) && prefs.getString("ip", null) != null);
-        return main;
     }
 
     static <T extends Activity> T drawer(MainActivity main, int item, Class<T> type) {
@@ -135,7 +126,7 @@ public class ConsommationJobsTest {
 
     @Test
     public void consumptionByDciAndCommercialName_orderSearchDatesEndOfList() {
-        ConsommationPagerActivity pager = drawer(openMain("conso-list@example.com"), R.id.nav_consommation, ConsommationPagerActivity.class);
+        ConsommationPagerActivity pager = drawer(startMain("conso-list@example.com", true), R.id.nav_consommation, ConsommationPagerActivity.class);
         RecyclerView dci = tab(pager, 0);
         View screen = pager.getSupportFragmentManager().findFragmentByTag("f0").getView();
         List<String> byAmount = column(dci, R.id.nomMedicText);
@@ -178,7 +169,7 @@ public class ConsommationJobsTest {
 
     @Test
     public void consumptionDetails_productsOfDci_beneficiariesAndInvoices_majorationForPharmacist() {
-        ConsommationPagerActivity pager = drawer(openMain("conso-detail@example.com"), R.id.nav_consommation, ConsommationPagerActivity.class);
+        ConsommationPagerActivity pager = drawer(startMain("conso-detail@example.com", true), R.id.nav_consommation, ConsommationPagerActivity.class);
         RecyclerView dci = tab(pager, 0);
         row(dci, column(dci, R.id.nomMedicText).indexOf("AMLODIPINE")).performClick();
         ConsommationDetailsActivity details = next(pager, ConsommationDetailsActivity.class);

@@ -1,5 +1,7 @@
 package com.evrevan.app;
 
+import static com.evrevan.app.TestSupport.openDrawerItem;
+import static com.evrevan.app.TestSupport.startMain;
 import static com.evrevan.app.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +41,6 @@ import com.google.firebase.auth.FirebaseUser;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,21 +57,6 @@ public class DashboardJobsTest {
     @Before
     public void setUp() {
         TestSupport.installDevice();
-    }
-
-    /** Signs in and starts the main screen, which copies User/<uid> into the settings. */
-    static MainActivity startMain(String email, boolean paid) {
-        TestSupport.signIn(email, "Pharmacien", paid);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> PreferenceManager.getDefaultSharedPreferences(main).getString("primaryAccountUid", null) != null);
-        return main;
-    }
-
-    /** Picks a drawer item and waits for the screen it puts in the container. */
-    static Fragment openDrawerItem(MainActivity main, int id) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     /** Lets an opened screen take its desktop replies before the user goes back. */

@@ -2,7 +2,7 @@ package com.evrevan.app;
 
 import static com.evrevan.app.ConsommationJobsTest.column;
 import static com.evrevan.app.ConsommationJobsTest.drawer;
-import static com.evrevan.app.ConsommationJobsTest.openMain;
+import static com.evrevan.app.TestSupport.startMain;
 import static com.evrevan.app.ConsommationJobsTest.order;
 import static com.evrevan.app.ConsommationJobsTest.pickStartDate;
 import static com.evrevan.app.ConsommationJobsTest.row;
@@ -46,7 +46,7 @@ public class LaboJobsTest {
 
     @Test
     public void laboratoriesAndClasses_searchClearOrderDates_rowProducts() {
-        LaboPagerActivity pager = drawer(openMain("labo@example.com"), R.id.nav_classification, LaboPagerActivity.class);
+        LaboPagerActivity pager = drawer(startMain("labo@example.com", true), R.id.nav_classification, LaboPagerActivity.class);
         RecyclerView labos = tab(pager, 0);
         View screen = pager.getSupportFragmentManager().findFragmentByTag("f0").getView();
 

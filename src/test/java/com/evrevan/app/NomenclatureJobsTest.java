@@ -2,7 +2,7 @@ package com.evrevan.app;
 
 import static com.evrevan.app.ConsommationJobsTest.column;
 import static com.evrevan.app.ConsommationJobsTest.drawer;
-import static com.evrevan.app.ConsommationJobsTest.openMain;
+import static com.evrevan.app.TestSupport.startMain;
 import static com.evrevan.app.ConsommationJobsTest.row;
 import static com.evrevan.app.ConsommationJobsTest.search;
 import static com.evrevan.app.ConsommationJobsTest.settle;
@@ -50,7 +50,7 @@ public class NomenclatureJobsTest {
 
     @Test
     public void nomenclatureByDciAndCommercialName_searchEndOfList_dciProductsWithTariff() {
-        MedecamentsPagerActivity pager = drawer(openMain("nomenclature@example.com"), R.id.nav_nomenclatures_medicaments, MedecamentsPagerActivity.class);
+        MedecamentsPagerActivity pager = drawer(startMain("nomenclature@example.com", true), R.id.nav_nomenclatures_medicaments, MedecamentsPagerActivity.class);
         RecyclerView dci = tab(pager, 0);
         View screen = pager.getSupportFragmentManager().findFragmentByTag("f0").getView();
         List<String> names = column(dci, R.id.nomMedicText);

@@ -1,8 +1,8 @@
 package com.evrevan.app;
 
-import static com.evrevan.app.DashboardJobsTest.openDrawerItem;
+import static com.evrevan.app.TestSupport.openDrawerItem;
 import static com.evrevan.app.DashboardJobsTest.row;
-import static com.evrevan.app.DashboardJobsTest.startMain;
+import static com.evrevan.app.TestSupport.startMain;
 import static com.evrevan.app.DashboardJobsTest.text;
 import static com.evrevan.app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;

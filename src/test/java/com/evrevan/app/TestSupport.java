@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -18,6 +19,8 @@ import androidx.security.crypto.MasterKey;
 
 import com.evrevan.stubs.keystore.AndroidKeyStoreStandIn;
 
+import androidx.fragment.app.Fragment;
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
@@ -92,6 +95,22 @@ final class TestSupport {
         } catch (GeneralSecurityException | IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Signs in a pharmacist and starts the main screen, once it has copied User/<uid> into the settings. */
+    static MainActivity startMain(String email, boolean paid) {
+        signIn(email, "Pharmacien", paid);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(main);
+        waitFor(() -> prefs.getString("primaryAccountUid", null) != null && prefs.getString("ip", null) != null);
+        return main;
+    }
+
+    /** Picks a drawer item and returns the screen it puts in the container. */
+    static Fragment openDrawerItem(MainActivity main, int id) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     /** Runs the main looper until the condition holds (desktop replies arrive on other threads). */
