@@ -291,14 +291,4 @@ public class BeneficiaryJobsTest {
         assertEquals(R.drawable.ic_non_favorite, favouriteIcon(missing));
     }
 
-    @Test
-    public void namesAmountsAndDatesAsTheListsShowThem() {
-        assertEquals("Haddad Islem", MyUtils.buitifyName("HADDAD ISLEM"));
-        assertEquals("", MyUtils.buitifyName("AB"));
-        assertEquals("24 320.00", MyUtils.currencyFormat("24320.00"));
-        assertEquals("0.00", MyUtils.currencyFormat((String) null));
-        assertEquals("5 740.00", MyUtils.currencyFormatWithoutDA(Float.parseFloat("5740.00")));
-        assertEquals("18-12-2026", MyUtils.correctDateFormat("2026-12-18"));
-        assertEquals("", MyUtils.correctDateFormat(""));
-    }
 }

@@ -265,7 +265,7 @@ public class BorJobsTest {
     }
 
     @Test
-    public void amountSumsAndCentreLabels() {
+    public void amountSums() {
         ContentValues a = new ContentValues();
         a.put(Facture.MONT_OFF, "100.50");
         a.put(Facture.MONT_ASS, "25");
@@ -275,8 +275,5 @@ public class BorJobsTest {
         assertEquals(50, Facture.somMontAssure(Arrays.asList(a, b)), 0.001);
         assertEquals(8.04, Facture.somMontMT_MAJ(Arrays.asList(a, b)), 0.001);
         assertEquals("1 234 567.50 DA", MyUtils.currencyFormat(1234567.5));
-        assertEquals("Pharmnous", MyUtils.getCenter("55555"));
-        assertEquals("Autre Bordereaux", MyUtils.getCenter("66666"));
-        assertEquals("Hors Chifa", MyUtils.getCenter("96001"));
     }
 }

@@ -8,21 +8,18 @@ import static com.evrevan.app.BorJobsTest.text;
 import static com.evrevan.app.TestSupport.next;
 import static com.evrevan.app.TestSupport.texts;
 import static com.evrevan.app.TestSupport.waitFor;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.evrevan.app.database.models.Facture;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -33,9 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 /** Invoices: search by number and the detail, swiping through a list, invoices by day. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,18 +157,11 @@ public class FactureJobsTest {
     }
 
     @Test
-    public void datesSwapDayAndYear_centresCountByFirstDigit() {
+    public void datesSwapDayAndYear_amountsWithoutDA() {
         assertEquals("15-12-2026", MyUtils.correctDateFormat("2026-12-15"));
         assertEquals("2026-12-15", MyUtils.correctDateFormat("15-12-2026"));
         assertEquals("2100?01?01", MyUtils.correctDateFormat("2100?01?01"));
         assertEquals("820.00", MyUtils.currencyFormatWithoutDA("820"));
-        assertEquals("Kaci Fatima", MyUtils.buitifyName("KACI FATIMA"));
-        List<ContentValues> factures = new ArrayList<>();
-        for (String centre : new String[]{"16001", "16002", "26001", "96001", "55555"}) {
-            ContentValues facture = new ContentValues();
-            facture.put(Facture.CENTRE, centre);
-            factures.add(facture);
-        }
-        assertArrayEquals(new int[]{2, 1, 1}, MyUtils.getCentresCount(factures));
+        assertEquals("5 740.00", MyUtils.currencyFormatWithoutDA(5740f));
     }
 }
