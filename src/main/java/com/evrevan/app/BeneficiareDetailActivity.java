@@ -54,7 +54,7 @@ public class BeneficiareDetailActivity extends AppCompatActivity {
         mProgressBar.show();
 
         FirebasePerfOkHttpClient.enqueue(HttpHelper.call(this, null,
-                getString(R.string.http_get_factures_by_n_assure_and_rang_ad, sqlText(nAssure), sqlText(rangAd))), new Callback() {
+                getString(R.string.http_get_factures_by_n_assure_and_rang_ad, MaladDetailActivity.sqlText(nAssure), MaladDetailActivity.sqlText(rangAd))), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(() -> dismissProgressBar());
@@ -88,9 +88,5 @@ public class BeneficiareDetailActivity extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    private static String sqlText(String value) {
-        return value == null ? null : value.replace("'", "''");
     }
 }

@@ -153,7 +153,7 @@ public class CronicFragment extends Fragment {
         String codes = getString(R.string.chronic_dci_codes);
         String dateColumn = mDate == Date.DATE_FACTURE ? "DATE_FACTURE" : "DATE_SOIN";
         String minMont = mMoreThan3000 ? "3000" : "0";
-        String search = sqlText(mSearchText.toUpperCase(Locale.ROOT));
+        String search = MaladDetailActivity.sqlText(mSearchText.toUpperCase(Locale.ROOT));
         String sql = mIsMedicament ?
                 getString(R.string.http_cronic_medicaments, codes, dateColumn, minMont, Integer.toString(mDays), search, Integer.toString(page), mSortByPrix ? "MONT" : "QTE") :
                 getString(R.string.http_cronic_malades, codes, dateColumn, minMont, Integer.toString(mDays), search, Integer.toString(page));
@@ -194,7 +194,7 @@ public class CronicFragment extends Fragment {
         String rangAd = value(row, "RANG_AD");
         String version = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("desktopVersion", null);
         boolean newDesktop = version != null && Double.parseDouble(version) >= 7.06;
-        String sql = newDesktop ? getString(R.string.new_http_get_malade, sqlText(nAssure), sqlText(rangAd)) : getString(R.string.http_get_malade, sqlText(nAssure));
+        String sql = newDesktop ? getString(R.string.new_http_get_malade, MaladDetailActivity.sqlText(nAssure), MaladDetailActivity.sqlText(rangAd)) : getString(R.string.http_get_malade, MaladDetailActivity.sqlText(nAssure));
         FirebasePerfOkHttpClient.enqueue(HttpHelper.call(getActivity(), "/v1/sqlLocal", sql), new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
@@ -338,10 +338,6 @@ public class CronicFragment extends Fragment {
         return (value(row, "NOM_COMMERCIAL") + " " + value(row, "DOSAGE") + " " + value(row, "CONDITIONNEMENT")).replaceAll(" +", " ").trim();
     }
 
-    private static String sqlText(String value) {
-        return value == null ? null : value.replace("'", "''");
-    }
-
     private enum Date {DATE_DE_SOIN, DATE_FACTURE}
 
     /**
@@ -413,7 +409,7 @@ public class CronicFragment extends Fragment {
             List<ContentValues> medicaments = mDetails.get(nFacture);
             b.medicamentsRecyclerView.setAdapter(new MedicamentsLinesAdapter(medicaments == null ? new ArrayList<>() : medicaments));
             b.medicamentView.setVisibility(mExpanded.contains(nFacture) ? View.VISIBLE : View.GONE);
-            b.expandBtn.setOnClickListener(v -> toggle(nFacture, getString(R.string.http_get_medicaments_for_facture, sqlText(nFacture))));
+            b.expandBtn.setOnClickListener(v -> toggle(nFacture, getString(R.string.http_get_medicaments_for_facture, MaladDetailActivity.sqlText(nFacture))));
         }
 
         private void bindMedicament(RowMedicamentMaladeChroniqueBinding b, ContentValues row) {
@@ -443,7 +439,7 @@ public class CronicFragment extends Fragment {
                     mDate == Date.DATE_FACTURE ? "DATE_FACTURE" : "DATE_SOIN",
                     mMoreThan3000 ? "3000" : "0",
                     Integer.toString(mDays),
-                    sqlText(nEnregistrement))));
+                    MaladDetailActivity.sqlText(nEnregistrement))));
         }
 
         /**

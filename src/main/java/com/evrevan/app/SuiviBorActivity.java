@@ -249,7 +249,7 @@ public class SuiviBorActivity extends AppCompatActivity {
         int generation = mGeneration;
         mBinding.chargePlusLoader.setVisibility(View.VISIBLE);
         FirebasePerfOkHttpClient.enqueue(HttpHelper.call(this, null, getString(R.string.http_suivi_bor_list,
-                sqlText(mCentre),
+                MaladDetailActivity.sqlText(mCentre),
                 dt.format(mStartCalendar.getTime()),
                 dt.format(mEndCalendar.getTime()),
                 Integer.toString(page))), new Callback() {
@@ -396,10 +396,6 @@ public class SuiviBorActivity extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    private static String sqlText(String value) {
-        return value == null ? null : value.replace("'", "''");
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.evrevan.app;
 
+import static com.evrevan.app.TestSupport.text;
 import static com.evrevan.app.TestSupport.openDrawerItem;
 import static com.evrevan.app.TestSupport.startMain;
 import static com.evrevan.app.TestSupport.texts;
@@ -59,9 +60,6 @@ public class BeneficiaryJobsTest {
         return rows;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     static void waitShown(View root, int id) {
         waitFor(() -> root.findViewById(id).getVisibility() == View.VISIBLE);

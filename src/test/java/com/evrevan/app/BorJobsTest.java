@@ -1,5 +1,6 @@
 package com.evrevan.app;
 
+import static com.evrevan.app.TestSupport.text;
 import static com.evrevan.app.TestSupport.texts;
 import static com.evrevan.app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -130,9 +131,6 @@ public class BorJobsTest {
         waitFor(() -> !progress.isShown());
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void centreTabsInvoicesAndTotals() {

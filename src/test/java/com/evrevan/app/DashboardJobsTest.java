@@ -1,5 +1,6 @@
 package com.evrevan.app;
 
+import static com.evrevan.app.TestSupport.text;
 import static com.evrevan.app.TestSupport.openDrawerItem;
 import static com.evrevan.app.TestSupport.startMain;
 import static com.evrevan.app.TestSupport.waitFor;
@@ -65,9 +66,6 @@ public class DashboardJobsTest {
         waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void dashboardShowsTheDesktopFigures_refreshes_andItsCardsOpenTheirScreens() {

@@ -4,7 +4,7 @@ import static com.evrevan.app.BorJobsTest.openBors;
 import static com.evrevan.app.BorJobsTest.openMain;
 import static com.evrevan.app.BorJobsTest.page;
 import static com.evrevan.app.BorJobsTest.row;
-import static com.evrevan.app.BorJobsTest.text;
+import static com.evrevan.app.TestSupport.text;
 import static com.evrevan.app.TestSupport.next;
 import static com.evrevan.app.TestSupport.texts;
 import static com.evrevan.app.TestSupport.waitFor;

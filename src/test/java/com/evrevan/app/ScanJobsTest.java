@@ -3,7 +3,7 @@ package com.evrevan.app;
 import static com.evrevan.app.TestSupport.openDrawerItem;
 import static com.evrevan.app.DashboardJobsTest.row;
 import static com.evrevan.app.TestSupport.startMain;
-import static com.evrevan.app.DashboardJobsTest.text;
+import static com.evrevan.app.TestSupport.text;
 import static com.evrevan.app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

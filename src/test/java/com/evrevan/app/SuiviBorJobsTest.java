@@ -3,7 +3,7 @@ package com.evrevan.app;
 import static com.evrevan.app.BorJobsTest.drawer;
 import static com.evrevan.app.BorJobsTest.openMain;
 import static com.evrevan.app.BorJobsTest.row;
-import static com.evrevan.app.BorJobsTest.text;
+import static com.evrevan.app.TestSupport.text;
 import static com.evrevan.app.TestSupport.next;
 import static com.evrevan.app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;

@@ -139,6 +139,11 @@ final class TestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The text of one view of the screen. */
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     /** The texts a user sees on the screen, one a line. */
     static String texts(View view) {
         StringBuilder sb = new StringBuilder();
