@@ -24,16 +24,11 @@ public class PurchaiseActivity extends AppCompatActivity {
 
         binding.priceText.setText("Montant: " + getIntent().getStringExtra("price"));
 
-        String details = "N Compte CCP: " + remoteConfig.getString("ccpNum")
+        binding.ccpText.setText("N Compte CCP: " + remoteConfig.getString("ccpNum")
                 + "\nNOM: " + remoteConfig.getString("ccpNom")
                 + "\nAdresse: " + remoteConfig.getString("adresseNormal")
                 + "\nRIP: " + remoteConfig.getString("ripNormal")
-                + "\nBank CPA: " + remoteConfig.getString("ripCpa");
-        binding.ccpText.setText(details);
-        binding.ccpText.setOnLongClickListener(v -> {
-            MyUtils.copy(this, details);
-            return true;
-        });
+                + "\nBank CPA: " + remoteConfig.getString("ripCpa"));
 
         binding.callButton.setText("Cliquez pour appeler " + remoteConfig.getString("phone1"));
         binding.callButton.setOnClickListener(v -> MyUtils.call(this));

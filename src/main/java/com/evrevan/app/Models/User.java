@@ -1,8 +1,7 @@
 package com.evrevan.app.Models;
 
 /**
- * The profile stored under User/<uid>. Field names are the database keys. Fields left null are
- * not written, so keys that the desktop setup or the server fill in stay absent until then.
+ * The profile stored under User/<uid>. Field names are the database keys.
  */
 public class User {
     public String uid;
@@ -16,18 +15,6 @@ public class User {
     public String utmMedium;
 
     public String referralCode;
-    public String ip;
-    public String localIP;
-    public String desktopAccessToken;
-    public String desktopVersion;
-    public String sshTunnel;
-    public String etape;
-    public Long dateActivation;
-    public String primaryAccountUid;
-    public Long hubspotId;
-    public Integer chifaVersion;
-    public String access;
-    public Long dataAccessLimit;
 
     public User() {
     }

@@ -1,9 +1,7 @@
-// Stand-in for MPAndroidChart's BarChart (not served): a plain view keeping its data and drawing plain bars.
+// Stand-in for MPAndroidChart's BarChart (not served): a plain view keeping its data.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -11,17 +9,13 @@ import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.BarDataSet;
-import com.github.mikephil.charting.data.BarEntry;
 
 public class BarChart extends View {
 
     private final XAxis mXAxis = new XAxis();
     private final YAxis mAxisLeft = new YAxis();
     private final YAxis mAxisRight = new YAxis();
-    private final Paint mPaint = new Paint();
     private BarData mData;
-    private Description mDescription = new Description();
 
     public BarChart(Context context) {
         super(context);
@@ -44,11 +38,6 @@ public class BarChart extends View {
     }
 
     public void setDescription(Description description) {
-        mDescription = description;
-    }
-
-    public Description getDescription() {
-        return mDescription;
     }
 
     public XAxis getXAxis() {
@@ -83,22 +72,5 @@ public class BarChart extends View {
 
     public void animateY(int durationMillis) {
         invalidate();
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (mData == null || mData.getDataSetCount() == 0) return;
-        BarDataSet set = mData.getDataSetByIndex(0);
-        int n = set.getEntryCount();
-        float max = 0f;
-        for (int i = 0; i < n; i++) max = Math.max(max, set.getEntryForIndex(i).getY());
-        if (n == 0 || max <= 0f) return;
-        float slot = (float) getWidth() / n;
-        mPaint.setColor(set.getColor());
-        for (int i = 0; i < n; i++) {
-            BarEntry e = set.getEntryForIndex(i);
-            float left = i * slot + slot * (1f - mData.getBarWidth()) / 2f;
-            canvas.drawRect(left, getHeight() * (1f - e.getY() / max), left + slot * mData.getBarWidth(), getHeight(), mPaint);
-        }
     }
 }

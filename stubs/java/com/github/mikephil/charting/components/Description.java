@@ -3,13 +3,6 @@ package com.github.mikephil.charting.components;
 
 public class Description {
 
-    private String mText = "";
-
     public void setText(String text) {
-        mText = text;
-    }
-
-    public String getText() {
-        return mText;
     }
 }

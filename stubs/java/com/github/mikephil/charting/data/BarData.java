@@ -1,17 +1,12 @@
-// Stand-in for MPAndroidChart's BarData (not served): keeps its data sets and bar width.
+// Stand-in for MPAndroidChart's BarData (not served): keeps its data sets.
 package com.github.mikephil.charting.data;
 
 public class BarData {
 
     private final BarDataSet[] mDataSets;
-    private float mBarWidth = 0.85f;
 
     public BarData(BarDataSet... dataSets) {
         mDataSets = dataSets;
-    }
-
-    public int getDataSetCount() {
-        return mDataSets.length;
     }
 
     public BarDataSet getDataSetByIndex(int index) {
@@ -19,11 +14,6 @@ public class BarData {
     }
 
     public void setBarWidth(float barWidth) {
-        mBarWidth = barWidth;
-    }
-
-    public float getBarWidth() {
-        return mBarWidth;
     }
 
     public void setHighlightEnabled(boolean enabled) {
