@@ -1,6 +1,8 @@
 package com.evrevan.app;
 
+import static com.evrevan.app.TestSupport.logIn;
 import static com.evrevan.app.TestSupport.next;
+import static com.evrevan.app.TestSupport.text;
 import static com.evrevan.app.TestSupport.texts;
 import static com.evrevan.app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -191,12 +193,6 @@ public class AccountJobsTest {
         assertEquals("Un message sera envoyé avec d'autres instructions", ShadowToast.getTextOfLatestToast());
     }
 
-    private static void logIn(LoginActivity login, String email, String password) {
-        ((TextView) login.findViewById(R.id.EmailforLoginEditText)).setText(email);
-        ((TextView) login.findViewById(R.id.passwordforLoginEditText)).setText(password);
-        login.findViewById(R.id.loginButton).performClick();
-    }
-
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         Supplier<T> find = () -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -210,10 +206,6 @@ public class AccountJobsTest {
 
     private static void fill(View root, int layoutId, String value) {
         ((TextInputLayout) root.findViewById(layoutId)).getEditText().setText(value);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String error(View root, int layoutId) {

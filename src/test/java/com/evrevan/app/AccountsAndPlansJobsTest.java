@@ -2,9 +2,10 @@ package com.evrevan.app;
 
 import static com.evrevan.app.SettingsJobsTest.assertOpens;
 import static com.evrevan.app.SettingsJobsTest.fromDrawer;
-import static com.evrevan.app.SettingsJobsTest.startMain;
 import static com.evrevan.app.SettingsJobsTest.type;
 import static com.evrevan.app.TestSupport.next;
+import static com.evrevan.app.TestSupport.row;
+import static com.evrevan.app.TestSupport.startMain;
 import static com.evrevan.app.TestSupport.signIn;
 import static com.evrevan.app.TestSupport.texts;
 import static com.evrevan.app.TestSupport.waitFor;
@@ -66,12 +67,6 @@ public class AccountsAndPlansJobsTest {
         RxJavaPlugins.reset();
     }
 
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static CharSequence error(Dialog dialog, int layout) {
         return ((TextInputLayout) dialog.findViewById(layout)).getError();

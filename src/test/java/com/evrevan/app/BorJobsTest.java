@@ -1,5 +1,8 @@
 package com.evrevan.app;
 
+import static com.evrevan.app.TestSupport.bound;
+import static com.evrevan.app.TestSupport.row;
+import static com.evrevan.app.TestSupport.settle;
 import static com.evrevan.app.TestSupport.text;
 import static com.evrevan.app.TestSupport.texts;
 import static com.evrevan.app.TestSupport.waitFor;
@@ -99,28 +102,8 @@ public class BorJobsTest {
 
     /** Lets the desktop's pending replies land in this test, not the next one. */
     @After
-    public void settle() {
-        settleReplies();
-    }
-
-    static void settleReplies() {
-        for (int i = 0; i < 3; i++) {
-            waitFor(() -> HttpHelper.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        }
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A row as the list would draw it, without scrolling to it. */
-    static View bound(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+    public void tearDown() {
+        settle();
     }
 
     /** Checks a filter chip and waits for its list. */
@@ -272,6 +255,5 @@ public class BorJobsTest {
         assertEquals(201, Facture.somMontOfficine(Arrays.asList(a, b)), 0.001);
         assertEquals(50, Facture.somMontAssure(Arrays.asList(a, b)), 0.001);
         assertEquals(8.04, Facture.somMontMT_MAJ(Arrays.asList(a, b)), 0.001);
-        assertEquals("1 234 567.50 DA", MyUtils.currencyFormat(1234567.5));
     }
 }

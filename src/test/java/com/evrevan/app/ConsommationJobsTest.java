@@ -1,5 +1,7 @@
 package com.evrevan.app;
 
+import static com.evrevan.app.TestSupport.bound;
+import static com.evrevan.app.TestSupport.settle;
 import static com.evrevan.app.TestSupport.startMain;
 import static com.evrevan.app.TestSupport.next;
 import static com.evrevan.app.TestSupport.texts;
@@ -69,24 +71,12 @@ public class ConsommationJobsTest {
                 .findViewById(R.id.consommationMedicamentRecyclerView);
     }
 
-    /** Waits until the loading dialog that the last action opened is gone. */
-    static void settle() {
-        Dialog loading = ShadowDialog.getLatestDialog();
-        waitFor(() -> !loading.isShowing());
-    }
 
-    static View row(RecyclerView list, int position) {
-        @SuppressWarnings("unchecked")
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
 
     static List<String> column(RecyclerView list, int id) {
         List<String> values = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            values.add(((TextView) row(list, i).findViewById(id)).getText().toString());
+            values.add(((TextView) bound(list, i).findViewById(id)).getText().toString());
         }
         return values;
     }
@@ -171,7 +161,7 @@ public class ConsommationJobsTest {
     public void consumptionDetails_productsOfDci_beneficiariesAndInvoices_majorationForPharmacist() {
         ConsommationPagerActivity pager = drawer(startMain("conso-detail@example.com", true), R.id.nav_consommation, ConsommationPagerActivity.class);
         RecyclerView dci = tab(pager, 0);
-        row(dci, column(dci, R.id.nomMedicText).indexOf("AMLODIPINE")).performClick();
+        bound(dci, column(dci, R.id.nomMedicText).indexOf("AMLODIPINE")).performClick();
         ConsommationDetailsActivity details = next(pager, ConsommationDetailsActivity.class);
         RecyclerView products = details.findViewById(R.id.generiqueMedicamentRecyclerView);
         waitFor(() -> products.getAdapter().getItemCount() > 0);
@@ -195,7 +185,7 @@ public class ConsommationJobsTest {
                 ((TextView) invoices.findViewById(R.id.numberDeFactuesTextView)).getText().toString());
 
         RecyclerView commercial = tab(pager, 1);
-        row(commercial, column(commercial, R.id.nomMedicText).indexOf("AMLOR")).performClick();
+        bound(commercial, column(commercial, R.id.nomMedicText).indexOf("AMLOR")).performClick();
         ConsommationDetailsActivity product = next(pager, ConsommationDetailsActivity.class);
         assertEquals("5MG GEL B/30", ((TextView) product.findViewById(R.id.nomMedicamentSecondaryText)).getText().toString());
         button(product, "Bénéficiaires").performClick();

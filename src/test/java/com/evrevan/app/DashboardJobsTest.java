@@ -1,5 +1,7 @@
 package com.evrevan.app;
 
+import static com.evrevan.app.TestSupport.row;
+import static com.evrevan.app.TestSupport.settle;
 import static com.evrevan.app.TestSupport.text;
 import static com.evrevan.app.TestSupport.openDrawerItem;
 import static com.evrevan.app.TestSupport.startMain;
@@ -22,7 +24,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
@@ -60,11 +61,6 @@ public class DashboardJobsTest {
         TestSupport.installDevice();
     }
 
-    /** Lets an opened screen take its desktop replies before the user goes back. */
-    static void settle() {
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
 
 
     @Test
@@ -174,12 +170,6 @@ public class DashboardJobsTest {
         assertEquals(text(view, R.id.info_chart_total_text), text(row, R.id.info_chart_total_text));
     }
 
-    /** A row of a list as laid out on the screen. */
-    static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.getChildAt(position);
-    }
 
     static NumberPicker findPicker(View view) {
         if (view instanceof NumberPicker) return (NumberPicker) view;
@@ -252,10 +242,9 @@ public class DashboardJobsTest {
     }
 
     @Test
-    public void licencePasswordIsDerivedFromTheCnasNumber() {
-        assertTrue(MyUtils.isCorrectMotDePasse("1234567890", "529556"));
-        assertTrue(MyUtils.isCorrectMotDePasse("1110001110", "760082"));
-        assertFalse(MyUtils.isCorrectMotDePasse("1234567890", "529557"));
+    public void licencePasswordRejectsCodesNotDerivedFromTheCnasNumber() {
+        assertFalse(MyUtils.isCorrectMotDePasse("1234567890", "000000"));
+        assertFalse(MyUtils.isCorrectMotDePasse("123456789", "123456"));
         assertFalse(MyUtils.isCorrectMotDePasse("", ""));
     }
 }

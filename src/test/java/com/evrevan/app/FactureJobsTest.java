@@ -3,7 +3,8 @@ package com.evrevan.app;
 import static com.evrevan.app.BorJobsTest.openBors;
 import static com.evrevan.app.BorJobsTest.openMain;
 import static com.evrevan.app.BorJobsTest.page;
-import static com.evrevan.app.BorJobsTest.row;
+import static com.evrevan.app.TestSupport.row;
+import static com.evrevan.app.TestSupport.settle;
 import static com.evrevan.app.TestSupport.text;
 import static com.evrevan.app.TestSupport.next;
 import static com.evrevan.app.TestSupport.texts;
@@ -42,8 +43,8 @@ public class FactureJobsTest {
     }
 
     @After
-    public void settle() {
-        BorJobsTest.settleReplies();
+    public void tearDown() {
+        settle();
     }
 
     private static FactureDetailActivity search(MainActivity main, String number) {

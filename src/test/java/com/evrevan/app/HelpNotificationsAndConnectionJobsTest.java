@@ -1,11 +1,11 @@
 package com.evrevan.app;
 
-import static com.evrevan.app.AccountsAndPlansJobsTest.row;
 import static com.evrevan.app.SettingsJobsTest.fromDrawer;
-import static com.evrevan.app.SettingsJobsTest.logIn;
 import static com.evrevan.app.SettingsJobsTest.read;
-import static com.evrevan.app.SettingsJobsTest.startMain;
+import static com.evrevan.app.TestSupport.logIn;
+import static com.evrevan.app.TestSupport.row;
 import static com.evrevan.app.TestSupport.signIn;
+import static com.evrevan.app.TestSupport.startMain;
 import static com.evrevan.app.TestSupport.texts;
 import static com.evrevan.app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -158,7 +158,9 @@ public class HelpNotificationsAndConnectionJobsTest {
         assertEquals(Collections.singletonList("push-token-1"), read(userDocument).get("fcmTokens"));
 
         FirebaseAuth.getInstance().signOut();
-        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "help.token-other@example.com");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        logIn(login, "help.token-other@example.com", "secret1");
+        waitFor(login::isFinishing);
         DocumentReference otherDocument = FirebaseFirestore.getInstance().collection("Users").document(other.getUid());
         waitFor(() -> read(otherDocument).get("fcmTokens") != null);
         assertEquals(Collections.singletonList("push-token-1"), read(otherDocument).get("fcmTokens"));

@@ -5,9 +5,9 @@ import static com.evrevan.app.ConsommationJobsTest.drawer;
 import static com.evrevan.app.TestSupport.startMain;
 import static com.evrevan.app.ConsommationJobsTest.order;
 import static com.evrevan.app.ConsommationJobsTest.pickStartDate;
-import static com.evrevan.app.ConsommationJobsTest.row;
+import static com.evrevan.app.TestSupport.bound;
 import static com.evrevan.app.ConsommationJobsTest.search;
-import static com.evrevan.app.ConsommationJobsTest.settle;
+import static com.evrevan.app.TestSupport.settle;
 import static com.evrevan.app.ConsommationJobsTest.tab;
 import static com.evrevan.app.TestSupport.next;
 import static com.evrevan.app.TestSupport.waitFor;
@@ -52,7 +52,7 @@ public class LaboJobsTest {
 
         search(pager, "abb");
         assertEquals(List.of("ABBOTT FRANCE"), column(labos, R.id.nomMedicText));
-        row(labos, 0).performClick();
+        bound(labos, 0).performClick();
         LaboDetailActivity abbott = next(pager, LaboDetailActivity.class);
         assertEquals("3 Produits", ((TextView) abbott.findViewById(R.id.quantText)).getText().toString());
         assertEquals(List.of("AMLOR", "CLONAZ", "PARADOL"), products(abbott));
@@ -81,7 +81,7 @@ public class LaboJobsTest {
         settle();
         List<String> names = column(classes, R.id.nomMedicText);
         assertEquals(8, names.size());
-        row(classes, names.indexOf("BANDELETTES & DIVERS")).performClick();
+        bound(classes, names.indexOf("BANDELETTES & DIVERS")).performClick();
         assertEquals(List.of("GLYCOSTRIP"), products(next(pager, LaboDetailActivity.class)));
     }
 }

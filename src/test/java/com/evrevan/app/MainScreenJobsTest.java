@@ -1,6 +1,8 @@
 package com.evrevan.app;
 
+import static com.evrevan.app.TestSupport.logIn;
 import static com.evrevan.app.TestSupport.next;
+import static com.evrevan.app.TestSupport.text;
 import static com.evrevan.app.TestSupport.texts;
 import static com.evrevan.app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -52,14 +54,14 @@ public class MainScreenJobsTest {
         TestSupport.signIn("main.pharmacien@example.com", "Pharmacien", false);
         MainActivity main = launch();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(main);
-        waitFor(() -> "Compte Pharmacien".equals(text(main, R.id.accountStatusText)));
+        waitFor(() -> "Compte Pharmacien".equals(text(header(main), R.id.accountStatusText)));
         assertEquals("127.0.0.1", prefs.getString("ip", null));
         assertEquals("127.0.0.1", prefs.getString("localIP", null));
         assertEquals("7.10", prefs.getString("desktopVersion", null));
         assertEquals("desktop-stub-token", prefs.getString("desktopAccessToken", null));
         assertEquals("local", prefs.getString("access", null));
         assertEquals("PHARMACIEN", prefs.getString(main.getString(R.string.key_role), null));
-        assertEquals("main.pharmacien@example.com", text(main, R.id.textViewDrawerSubTitle));
+        assertEquals("main.pharmacien@example.com", text(header(main), R.id.textViewDrawerSubTitle));
         assertTrue(visible(main, R.id.nav_trands, R.id.nav_consommation, R.id.nav_classification, R.id.nav_psycho,
                 R.id.nav_gestion_comptes_secondary, R.id.nav_suivi_bor));
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -68,7 +70,7 @@ public class MainScreenJobsTest {
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DashFragment);
 
         MainActivity again = launch();
-        assertEquals("Amina Benali", text(again, R.id.textViewDrawerTitle));
+        assertEquals("Amina Benali", text(header(again), R.id.textViewDrawerTitle));
     }
 
     @Test
@@ -108,7 +110,7 @@ public class MainScreenJobsTest {
         String primary = TestSupport.signIn("primary.pharmacien@example.com", "Pharmacien", false).getUid();
         record(TestSupport.signIn("second.vendeur@example.com", "Vendeur", false), "Vendeur", primary);
         MainActivity main = launch();
-        waitFor(() -> "Compte Vendeur".equals(text(main, R.id.accountStatusText)));
+        waitFor(() -> "Compte Vendeur".equals(text(header(main), R.id.accountStatusText)));
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(main);
         waitFor(() -> "desktop-stub-token".equals(prefs.getString("desktopAccessToken", null)));
         assertEquals("127.0.0.1", prefs.getString("ip", null));
@@ -119,7 +121,7 @@ public class MainScreenJobsTest {
 
         record(TestSupport.signIn("second.gerant@example.com", "Manager", false), "Manager", primary);
         MainActivity main2 = launch();
-        waitFor(() -> "Compte Gérant".equals(text(main2, R.id.accountStatusText)));
+        waitFor(() -> "Compte Gérant".equals(text(header(main2), R.id.accountStatusText)));
         assertTrue(visible(main2, R.id.nav_consommation, R.id.nav_classification, R.id.nav_psycho, R.id.nav_suivi_bor));
         assertFalse(anyVisible(main2, R.id.nav_trands, R.id.nav_gestion_comptes_secondary));
     }
@@ -129,10 +131,10 @@ public class MainScreenJobsTest {
         TestSupport.signIn("switch.first@example.com", "Pharmacien", false);
         TestSupport.signIn("switch.second@example.com", "Pharmacien", false);
         FirebaseAuth.getInstance().signOut();
-        logIn("switch.first@example.com");
+        logInOnTheDevice("switch.first@example.com");
         MainActivity single = launch();
         assertEquals(View.GONE, header(single).findViewById(R.id.switch_account).getVisibility());
-        logIn("switch.second@example.com");
+        logInOnTheDevice("switch.second@example.com");
         MainActivity main = launch();
         View button = header(main).findViewById(R.id.switch_account);
         assertEquals(View.VISIBLE, button.getVisibility());
@@ -166,12 +168,10 @@ public class MainScreenJobsTest {
     }
 
     /** Logs the account in from the login screen, which remembers it on the device. */
-    private static void logIn(String email) {
+    private static void logInOnTheDevice(String email) {
         FirebaseAuth.getInstance().signOut();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.EmailforLoginEditText)).setText(email);
-        ((TextView) login.findViewById(R.id.passwordforLoginEditText)).setText("secret1");
-        login.findViewById(R.id.loginButton).performClick();
+        logIn(login, email, "secret1");
         waitFor(login::isFinishing);
     }
 
@@ -207,10 +207,6 @@ public class MainScreenJobsTest {
 
     private static View header(Activity activity) {
         return ((NavigationView) activity.findViewById(R.id.nav_view)).getHeaderView(0);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) header(activity).findViewById(id)).getText().toString();
     }
 
     private static boolean anyVisible(MainActivity main, int... ids) {

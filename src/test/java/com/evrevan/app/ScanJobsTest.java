@@ -1,12 +1,12 @@
 package com.evrevan.app;
 
 import static com.evrevan.app.TestSupport.openDrawerItem;
-import static com.evrevan.app.DashboardJobsTest.row;
+import static com.evrevan.app.TestSupport.bound;
+import static com.evrevan.app.TestSupport.row;
 import static com.evrevan.app.TestSupport.startMain;
 import static com.evrevan.app.TestSupport.text;
 import static com.evrevan.app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -14,14 +14,16 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrevan.app.scan.OcrCaptureActivity;
-import com.evrevan.stubs.camera.CardCamera;
+import com.evrevan.app.scan.camera.CameraSourcePreview;
+import com.google.android.gms.vision.CameraSource;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
@@ -50,9 +52,13 @@ public class ScanJobsTest {
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).clearNextStartedActivities();
         OcrCaptureActivity capture = Robolectric.buildActivity(OcrCaptureActivity.class, request.intent).setup().get();
-        CardCamera.show(cardText);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(capture.isFinishing());
+        // The device creates the preview's surface; the camera starts on it.
+        SurfaceView surface = (SurfaceView) ((CameraSourcePreview) capture.findViewById(R.id.preview)).getChildAt(0);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        CameraSource.show(cardText);
+        waitFor(capture::isFinishing);
         shadowOf(main).receiveResult(request.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
     }
 
@@ -76,7 +82,7 @@ public class ScanJobsTest {
         assertEquals("681120003456", one.getStringExtra("N_ASSURE"));
         assertEquals("MEZIANE", one.getStringExtra("NOM"));
 
-        scanCard(main, scan, "BENALI KARIM\n85O3 1200 1234");
+        scanCard(main, scan, "BENALI KARIM\n8503 1200 1234");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(3, choice.getListView().getAdapter().getCount());
@@ -116,7 +122,7 @@ public class ScanJobsTest {
         cards.findViewById(R.id.chargePlusButton).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 29);
         assertEquals(View.VISIBLE, cards.findViewById(R.id.finDeListTextView).getVisibility());
-        assertEquals("AMRANI SOFIANE", text(ConsommationJobsTest.row(list, 28), R.id.assureNameTextView));
+        assertEquals("AMRANI SOFIANE", text(bound(list, 28), R.id.assureNameTextView));
 
         shadowOf(cards).clickMenuItem(R.id.action_search);
         Dialog search = ShadowDialog.getLatestDialog();

@@ -1,7 +1,9 @@
 package com.evrevan.app;
 
 import static com.evrevan.app.TestSupport.next;
+import static com.evrevan.app.TestSupport.logIn;
 import static com.evrevan.app.TestSupport.signIn;
+import static com.evrevan.app.TestSupport.startMain;
 import static com.evrevan.app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +18,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.preference.Preference;
@@ -84,15 +85,6 @@ public class SettingsJobsTest {
         }
     }
 
-    /** What Android does before the application starts: the manifest's start-up provider initialises WorkManager. */
-
-    /** The main screen of the signed-in user, once it has read User/<uid>. */
-    static ActivityController<MainActivity> startMain() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(main.get());
-        waitFor(() -> prefs.getString("primaryAccountUid", null) != null);
-        return main;
-    }
 
     /** Opens a drawer item; the main screen goes to the background as Android does. */
     static <T extends Activity> T fromDrawer(ActivityController<MainActivity> main, int item, Class<T> type) {
@@ -146,13 +138,6 @@ public class SettingsJobsTest {
         assertEquals(type.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
-    static void logIn(Activity login, String email) {
-        ((EditText) login.findViewById(R.id.EmailforLoginEditText)).setText(email);
-        ((EditText) login.findViewById(R.id.passwordforLoginEditText)).setText("secret1");
-        login.findViewById(R.id.loginButton).performClick();
-        waitFor(login::isFinishing);
-    }
-
     @Test
     public void profileIsShownAndFirstNameEdited() {
         FirebaseUser user = signIn("settings.profile@example.com", "Pharmacien", true);
@@ -182,14 +167,16 @@ public class SettingsJobsTest {
         signIn("settings.first@example.com", "Pharmacien", false);
         FirebaseAuth.getInstance().signOut();
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        logIn(login, "settings.first@example.com");
+        logIn(login, "settings.first@example.com", "secret1");
+        waitFor(login::isFinishing);
         assertOpens(login, MainActivity.class);
 
         Activity settings = fromDrawer(startMain(), R.id.nav_settings, SettingsPrefActivity.class);
         pref(settings, R.string.key_add_account).performClick();
         Activity add = next(settings, LoginActivity.class);
         assertEquals("Ajouter", ((Button) add.findViewById(R.id.loginButton)).getText().toString());
-        logIn(add, "settings.second@example.com");
+        logIn(add, "settings.second@example.com", "secret1");
+        waitFor(add::isFinishing);
         assertOpens(add, MainActivity.class);
         assertEquals("settings.second@example.com", FirebaseAuth.getInstance().getCurrentUser().getEmail());
 

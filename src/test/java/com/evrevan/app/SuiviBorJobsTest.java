@@ -2,7 +2,8 @@ package com.evrevan.app;
 
 import static com.evrevan.app.BorJobsTest.drawer;
 import static com.evrevan.app.BorJobsTest.openMain;
-import static com.evrevan.app.BorJobsTest.row;
+import static com.evrevan.app.TestSupport.row;
+import static com.evrevan.app.TestSupport.settle;
 import static com.evrevan.app.TestSupport.text;
 import static com.evrevan.app.TestSupport.next;
 import static com.evrevan.app.TestSupport.waitFor;
@@ -54,8 +55,8 @@ public class SuiviBorJobsTest {
     }
 
     @After
-    public void settle() {
-        BorJobsTest.settleReplies();
+    public void tearDown() {
+        settle();
     }
 
     private static ActivityController<SuiviBorActivity> openSuivi(MainActivity main) {

@@ -20,6 +20,7 @@ import androidx.security.crypto.MasterKey;
 import com.evrevan.stubs.keystore.AndroidKeyStoreStandIn;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
@@ -28,6 +29,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -38,7 +40,7 @@ import java.util.Set;
 
 import java.util.function.BooleanSupplier;
 
-/** What the tests share: the device's keystore, this machine's desktop, waiting for replies. */
+/** What the tests share: the device's keystore, this machine's desktop, waiting for replies, reading screens. */
 final class TestSupport {
 
     private TestSupport() {
@@ -97,13 +99,25 @@ final class TestSupport {
         }
     }
 
-    /** Signs in a pharmacist and starts the main screen, once it has copied User/<uid> into the settings. */
+    /** Signs in a pharmacist and starts the main screen. */
     static MainActivity startMain(String email, boolean paid) {
         signIn(email, "Pharmacien", paid);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(main);
+        return startMain().get();
+    }
+
+    /** The main screen of the signed-in user, once it has copied User/<uid> into the settings. */
+    static ActivityController<MainActivity> startMain() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(main.get());
         waitFor(() -> prefs.getString("primaryAccountUid", null) != null && prefs.getString("ip", null) != null);
         return main;
+    }
+
+    /** Types the e-mail and password on the login screen and presses the button. */
+    static void logIn(Activity login, String email, String password) {
+        ((TextView) login.findViewById(R.id.EmailforLoginEditText)).setText(email);
+        ((TextView) login.findViewById(R.id.passwordforLoginEditText)).setText(password);
+        login.findViewById(R.id.loginButton).performClick();
     }
 
     /** Picks a drawer item and returns the screen it puts in the container. */
@@ -132,6 +146,13 @@ final class TestSupport {
         }
     }
 
+    /** Lets the desktop's pending replies land (and their screens take them) before going on. */
+    static void settle() {
+        for (int i = 0; i < 3; i++) {
+            waitFor(() -> HttpHelper.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        }
+    }
+
     /** Starts, as Android would, the activity that {@code from} asked for. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -142,6 +163,26 @@ final class TestSupport {
     /** The text of one view of the screen. */
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A row of a list as laid out on the screen, scrolled to. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A row as the list would draw it, without scrolling to it. */
+    static View bound(RecyclerView list, int position) {
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     /** The texts a user sees on the screen, one a line. */

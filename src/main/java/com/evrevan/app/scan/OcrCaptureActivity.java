@@ -2,39 +2,38 @@ package com.evrevan.app.scan;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
+import android.util.SparseArray;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.evrevan.app.database.models.ListNoire;
 import com.evrevan.app.databinding.OcrCaptureBinding;
-import com.evrevan.stubs.camera.CardCamera;
 import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.text.TextBlock;
+import com.google.android.gms.vision.text.TextRecognizer;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Reads a Chifa card with the camera ("AutoFocus" and "UseFlash" extras) until the recognised text
- * holds a 12-digit insured number, then returns it as N_ASSURE with CommonStatusCodes.SUCCESS.
+ * Reads a Chifa card with the camera (auto-focus from the "AutoFocus" extra) until the recognised
+ * text holds a 12-digit insured number, then returns it as N_ASSURE with CommonStatusCodes.SUCCESS.
  * Leaving before that returns CommonStatusCodes.CANCELED.
  */
 public class OcrCaptureActivity extends AppCompatActivity {
+    private static final String TAG = "OcrCaptureActivity";
     public static final String AUTO_FOCUS = "AutoFocus";
-    public static final String USE_FLASH = "UseFlash";
 
     private static final int N_ASSURE_LENGTH = 12;
-    /**
-     * A group of digits as the card prints them; O, o, I and l are common misreadings of 0 and 1
-     * and count as digits in a group that holds at least one real digit.
-     */
-    private static final Pattern DIGITS_GROUP = Pattern.compile("[OoIl]*[0-9][0-9OoIl]*");
-    /** Groups on one line separated by spaces or dashes. */
-    private static final Pattern DIGITS_RUN = Pattern.compile("[OoIl]*[0-9][0-9OoIl]*(?:[ \\t-]+[OoIl]*[0-9][0-9OoIl]*)*");
+    /** Digits on one line, possibly in groups separated by spaces ("12 3456 7890 12"). */
+    private static final Pattern DIGITS_RUN = Pattern.compile("[0-9]+(?: +[0-9]+)*");
 
     private OcrCaptureBinding mBinding;
-    private CardCamera mCamera;
+    private CameraSource mCameraSource;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,15 +41,36 @@ public class OcrCaptureActivity extends AppCompatActivity {
         mBinding = OcrCaptureBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
 
-        mCamera = new CardCamera(getIntent().getBooleanExtra(AUTO_FOCUS, false),
-                getIntent().getBooleanExtra(USE_FLASH, false), this::onTextRecognised);
+        TextRecognizer textRecognizer = new TextRecognizer.Builder(this).build();
+        textRecognizer.setProcessor(new Detector.Processor<TextBlock>() {
+            @Override
+            public void release() {
+            }
+
+            @Override
+            public void receiveDetections(Detector.Detections<TextBlock> detections) {
+                SparseArray<TextBlock> blocks = detections.getDetectedItems();
+                StringBuilder text = new StringBuilder();
+                for (int i = 0; i < blocks.size(); i++) {
+                    text.append(blocks.valueAt(i).getValue()).append('\n');
+                }
+                runOnUiThread(() -> onTextRecognised(text.toString()));
+            }
+        });
+        mCameraSource = new CameraSource.Builder(this, textRecognizer)
+                .setAutoFocusEnabled(getIntent().getBooleanExtra(AUTO_FOCUS, false))
+                .build();
         setResult(CommonStatusCodes.CANCELED);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mBinding.preview.start(mCamera);
+        try {
+            mBinding.preview.start(mCameraSource);
+        } catch (IOException e) {
+            Log.e(TAG, "Unable to start camera source.", e);
+        }
     }
 
     @Override
@@ -77,44 +97,13 @@ public class OcrCaptureActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * The insured number in the text read on a card, or null. Digits may be printed in groups
-     * ("12 3456 7890 12"). A run of groups holding exactly 12 digits is taken first; otherwise the
-     * first whole consecutive groups of a longer run that make 12 digits.
-     */
+    /** The first 12-digit insured number in the text read on a card, or null. */
     public static String findNAssure(String text) {
-        if (text == null) return null;
-        List<List<String>> runs = new ArrayList<>();
-        for (String line : text.split("\n")) {
-            Matcher run = DIGITS_RUN.matcher(line);
-            while (run.find()) {
-                List<String> groups = new ArrayList<>();
-                Matcher group = DIGITS_GROUP.matcher(run.group());
-                while (group.find()) {
-                    groups.add(group.group().replace('O', '0').replace('o', '0').replace('I', '1').replace('l', '1'));
-                }
-                runs.add(groups);
-            }
-        }
-        for (List<String> groups : runs) {
-            String digits = join(groups, 0, groups.size());
+        Matcher run = DIGITS_RUN.matcher(text);
+        while (run.find()) {
+            String digits = run.group().replace(" ", "");
             if (digits.length() == N_ASSURE_LENGTH) return digits;
         }
-        for (List<String> groups : runs) {
-            for (int start = 0; start < groups.size(); start++) {
-                for (int end = start + 1; end <= groups.size(); end++) {
-                    String digits = join(groups, start, end);
-                    if (digits.length() == N_ASSURE_LENGTH) return digits;
-                    if (digits.length() > N_ASSURE_LENGTH) break;
-                }
-            }
-        }
         return null;
-    }
-
-    private static String join(List<String> groups, int start, int end) {
-        StringBuilder digits = new StringBuilder();
-        for (int i = start; i < end; i++) digits.append(groups.get(i));
-        return digits.toString();
     }
 }
