@@ -2,6 +2,7 @@ package com.evrevan.app;
 
 import static com.evrevan.app.TestSupport.text;
 import static com.evrevan.app.TestSupport.openDrawerItem;
+import static com.evrevan.app.TestSupport.search;
 import static com.evrevan.app.TestSupport.startMain;
 import static com.evrevan.app.TestSupport.texts;
 import static com.evrevan.app.TestSupport.waitFor;
@@ -62,14 +63,6 @@ public class BeneficiaryJobsTest {
 
     static void waitShown(View root, int id) {
         waitFor(() -> root.findViewById(id).getVisibility() == View.VISIBLE);
-    }
-
-    /** Types into the search dialog the fragment shows and confirms. */
-    static void search(android.app.Activity main, String text) {
-        shadowOf(main).clickMenuItem(R.id.action_search);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextInputLayout) dialog.findViewById(R.id.text_input)).getEditText().setText(text);
-        dialog.findViewById(R.id.ok_btn).performClick();
     }
 
     /** Picks a month in the month-year picker that a date label opens. */

@@ -93,7 +93,7 @@ public class ChronicPsychoJobsTest {
         period.setSelection(2);
         waitRows(list, 4);
 
-        BeneficiaryJobsTest.search(pager, "KACI");
+        TestSupport.search(pager, "KACI");
         waitRows(list, 2);
         assertEquals("Résultat pour: KACI", text(view, R.id.filterTexttt));
         view.findViewById(R.id.clearImageButtonn).performClick();
@@ -190,7 +190,7 @@ public class ChronicPsychoJobsTest {
                         + "|KACI MOHAMED|N° assuré :|570730005678-00|Médicaments :|ALPRAZ 0.5MG B/30|2 Unites (30 Jours)",
                 rows(list).get(2));
 
-        BeneficiaryJobsTest.search(main, "KACI");
+        TestSupport.search(main, "KACI");
         waitFor(() -> list.getAdapter().getItemCount() == 1 && text(view, R.id.countFacture).equals("Le résultat est 1 factures"));
         assertEquals("Résultat pour: KACI", text(view, R.id.filterText));
         view.findViewById(R.id.clearImageButton).performClick();

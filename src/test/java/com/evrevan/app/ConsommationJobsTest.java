@@ -1,6 +1,7 @@
 package com.evrevan.app;
 
 import static com.evrevan.app.TestSupport.bound;
+import static com.evrevan.app.TestSupport.search;
 import static com.evrevan.app.TestSupport.settle;
 import static com.evrevan.app.TestSupport.startMain;
 import static com.evrevan.app.TestSupport.next;
@@ -27,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,14 +79,6 @@ public class ConsommationJobsTest {
             values.add(((TextView) bound(list, i).findViewById(id)).getText().toString());
         }
         return values;
-    }
-
-    static void search(Activity activity, String text) {
-        shadowOf(activity).clickMenuItem(R.id.action_search);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextInputLayout) dialog.findViewById(R.id.text_input)).getEditText().setText(text);
-        dialog.findViewById(R.id.ok_btn).performClick();
-        settle();
     }
 
     static void order(Activity activity, int radio) {

@@ -141,6 +141,7 @@ public class DashboardJobsTest {
         BarChart chart = view.findViewById(R.id.trands_chart);
         waitFor(() -> centres.getAdapter() != null && centres.getAdapter().getCount() == 4
                 && view.findViewById(R.id.trandsProgressBar).getVisibility() == View.GONE);
+        settle(); // the first loads (one per source that emitted) have all come back
         assertEquals("16001 - CNAS", centres.getAdapter().getItem(1));
         assertEquals("85 720.00 DA", text(view, R.id.info_chart_total_text));
         int months = list.getAdapter().getItemCount();

@@ -6,7 +6,7 @@ import static com.evrevan.app.TestSupport.startMain;
 import static com.evrevan.app.ConsommationJobsTest.order;
 import static com.evrevan.app.ConsommationJobsTest.pickStartDate;
 import static com.evrevan.app.TestSupport.bound;
-import static com.evrevan.app.ConsommationJobsTest.search;
+import static com.evrevan.app.TestSupport.search;
 import static com.evrevan.app.TestSupport.settle;
 import static com.evrevan.app.ConsommationJobsTest.tab;
 import static com.evrevan.app.TestSupport.next;

@@ -1,6 +1,7 @@
 package com.evrevan.app;
 
 import static com.evrevan.app.TestSupport.openDrawerItem;
+import static com.evrevan.app.TestSupport.search;
 import static com.evrevan.app.TestSupport.bound;
 import static com.evrevan.app.TestSupport.row;
 import static com.evrevan.app.TestSupport.startMain;
@@ -11,20 +12,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrevan.app.scan.OcrCaptureActivity;
 import com.evrevan.app.scan.camera.CameraSourcePreview;
 import com.google.android.gms.vision.CameraSource;
-import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,11 +122,7 @@ public class ScanJobsTest {
         assertEquals(View.VISIBLE, cards.findViewById(R.id.finDeListTextView).getVisibility());
         assertEquals("AMRANI SOFIANE", text(bound(list, 28), R.id.assureNameTextView));
 
-        shadowOf(cards).clickMenuItem(R.id.action_search);
-        Dialog search = ShadowDialog.getLatestDialog();
-        EditText input = ((TextInputLayout) search.findViewById(R.id.text_input)).getEditText();
-        input.setText("KACI");
-        search.findViewById(R.id.ok_btn).performClick();
+        search(cards, "KACI");
         waitFor(() -> list.getAdapter().getItemCount() == 2
                 && text(cards.getWindow().getDecorView(), R.id.countAyonDroit).equals("1"));
         assertEquals("1", text(cards.getWindow().getDecorView(), R.id.countAssure));

@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import com.evrevan.stubs.keystore.AndroidKeyStoreStandIn;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
@@ -30,6 +32,7 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -151,6 +154,15 @@ final class TestSupport {
         for (int i = 0; i < 3; i++) {
             waitFor(() -> HttpHelper.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         }
+    }
+
+    /** Types into the screen's search dialog, confirms, and lets the reply land. */
+    static void search(Activity screen, String text) {
+        shadowOf(screen).clickMenuItem(R.id.action_search);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextInputLayout) dialog.findViewById(R.id.text_input)).getEditText().setText(text);
+        dialog.findViewById(R.id.ok_btn).performClick();
+        settle();
     }
 
     /** Starts, as Android would, the activity that {@code from} asked for. */
