@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.util.Consumer;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -149,7 +150,6 @@ public class CronicFragment extends Fragment {
             mBinding.cronicFinDeListTextView.setVisibility(View.GONE);
             mBinding.cronicChargePlusButton.setVisibility(View.VISIBLE);
         }
-        int generation = mGeneration;
         String codes = getString(R.string.chronic_dci_codes);
         String dateColumn = mDate == Date.DATE_FACTURE ? "DATE_FACTURE" : "DATE_SOIN";
         String minMont = mMoreThan3000 ? "3000" : "0";
@@ -158,6 +158,22 @@ public class CronicFragment extends Fragment {
                 getString(R.string.http_cronic_medicaments, codes, dateColumn, minMont, Integer.toString(mDays), search, Integer.toString(page), mSortByPrix ? "MONT" : "QTE") :
                 getString(R.string.http_cronic_malades, codes, dateColumn, minMont, Integer.toString(mDays), search, Integer.toString(page));
 
+        fetchRows(sql, rows -> {
+            // An empty page ends the list.
+            if (rows.isEmpty()) {
+                mBinding.cronicFinDeListTextView.setVisibility(View.VISIBLE);
+                mBinding.cronicChargePlusButton.setVisibility(View.GONE);
+            }
+            mAdapter.addAll(rows);
+        });
+    }
+
+    /**
+     * Runs sql on the desktop and hands its rows to onRows on the UI thread, unless the view is
+     * gone or a reload came in between.
+     */
+    private void fetchRows(String sql, Consumer<List<ContentValues>> onRows) {
+        int generation = mGeneration;
         FirebasePerfOkHttpClient.enqueue(HttpHelper.call(getActivity(), null, sql), new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
@@ -170,13 +186,7 @@ public class CronicFragment extends Fragment {
                     List<ContentValues> rows = MyUtils.jsonArrayToList(new JSONArray(response.body().string()).getJSONArray(0));
                     if (getActivity() == null) return;
                     getActivity().runOnUiThread(() -> {
-                        if (mBinding == null || generation != mGeneration) return;
-                        // An empty page ends the list.
-                        if (rows.isEmpty()) {
-                            mBinding.cronicFinDeListTextView.setVisibility(View.VISIBLE);
-                            mBinding.cronicChargePlusButton.setVisibility(View.GONE);
-                        }
-                        mAdapter.addAll(rows);
+                        if (mBinding != null && generation == mGeneration) onRows.accept(rows);
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -449,27 +459,9 @@ public class CronicFragment extends Fragment {
             if (!mExpanded.remove(key)) {
                 mExpanded.add(key);
                 if (!mDetails.containsKey(key)) {
-                    int generation = mGeneration;
-                    FirebasePerfOkHttpClient.enqueue(HttpHelper.call(getActivity(), null, sql), new Callback() {
-                        @Override
-                        public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                        }
-
-                        @Override
-                        public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                            if (getActivity() == null || !response.isSuccessful() || response.body() == null) return;
-                            try {
-                                List<ContentValues> details = MyUtils.jsonArrayToList(new JSONArray(response.body().string()).getJSONArray(0));
-                                if (getActivity() == null) return;
-                                getActivity().runOnUiThread(() -> {
-                                    if (generation != mGeneration) return;
-                                    mDetails.put(key, details);
-                                    notifyDataSetChanged();
-                                });
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                        }
+                    fetchRows(sql, details -> {
+                        mDetails.put(key, details);
+                        notifyDataSetChanged();
                     });
                 }
             }

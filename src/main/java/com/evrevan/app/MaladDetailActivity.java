@@ -519,7 +519,7 @@ public class MaladDetailActivity extends AppCompatActivity {
 
     public static final String DATA = "data-for-intent";
 
-    static String sqlText(String value) {
+    public static String sqlText(String value) {
         return value == null ? null : value.replace("'", "''");
     }
 

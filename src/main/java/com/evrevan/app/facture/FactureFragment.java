@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrevan.app.HttpHelper;
+import com.evrevan.app.MaladDetailActivity;
 import com.evrevan.app.MyFactureRecyclerViewAdapter;
 import com.evrevan.app.MyUtils;
 import com.evrevan.app.R;
@@ -142,7 +143,7 @@ public class FactureFragment extends Fragment {
             recyclerView.setAdapter(adapter);
 
             String date = requireArguments().getString(ARG_DATE);
-            mCall = HttpHelper.call(getActivity(), null, getString(R.string.http_factures_by_date, date.replace("'", "''")));
+            mCall = HttpHelper.call(getActivity(), null, getString(R.string.http_factures_by_date, MaladDetailActivity.sqlText(date)));
             FirebasePerfOkHttpClient.enqueue(mCall, new Callback() {
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
