@@ -1,5 +1,6 @@
 package com.evrevan.app;
 
+import static com.evrevan.app.TestSupport.dbSnapshot;
 import static com.evrevan.app.TestSupport.logIn;
 import static com.evrevan.app.TestSupport.next;
 import static com.evrevan.app.TestSupport.text;
@@ -28,10 +29,6 @@ import com.evrevan.app.Signup.SignupSecondStepFragment;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,7 +89,7 @@ public class AccountJobsTest {
 
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         assertEquals("nadia.signup@example.com", user.getEmail());
-        User record = read("User/" + user.getUid()).getValue(User.class);
+        User record = dbSnapshot("User/" + user.getUid()).getValue(User.class);
         assertEquals(user.getUid(), record.uid);
         assertEquals("Haddad", record.lastName);
         assertEquals("Nadia", record.firstName);
@@ -211,21 +208,5 @@ public class AccountJobsTest {
     private static String error(View root, int layoutId) {
         CharSequence error = ((TextInputLayout) root.findViewById(layoutId)).getError();
         return error == null ? null : error.toString();
-    }
-
-    private static DataSnapshot read(String path) {
-        DataSnapshot[] result = new DataSnapshot[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                result[0] = snapshot;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        waitFor(() -> result[0] != null);
-        return result[0];
     }
 }

@@ -1,6 +1,7 @@
 package com.evrevan.app;
 
 import static com.evrevan.app.TestSupport.next;
+import static com.evrevan.app.TestSupport.dbSnapshot;
 import static com.evrevan.app.TestSupport.logIn;
 import static com.evrevan.app.TestSupport.signIn;
 import static com.evrevan.app.TestSupport.startMain;
@@ -34,10 +35,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -109,24 +106,6 @@ public class SettingsJobsTest {
         ((TextInputLayout) dialog.findViewById(layout)).getEditText().setText(value);
     }
 
-    /** What the Realtime Database holds at a path. */
-    static Object dbValue(String path) {
-        Object[] value = {null, false};
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-                value[1] = true;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        waitFor(() -> (boolean) value[1]);
-        return value[0];
-    }
-
     /** What Firestore holds in a document (null when there is none). */
     static Map<String, Object> read(DocumentReference document) {
         Task<DocumentSnapshot> task = document.get();
@@ -156,7 +135,7 @@ public class SettingsJobsTest {
         dialog.findViewById(R.id.ok_btn).performClick();
         waitFor(() -> "Samia".equals(String.valueOf(firstName.getSummary())));
         assertFalse(dialog.isShowing());
-        assertEquals("Samia", dbValue("User/" + user.getUid() + "/firstName"));
+        assertEquals("Samia", dbSnapshot("User/" + user.getUid() + "/firstName").getValue());
         assertEquals("Samia", PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(context.getString(R.string.key_firstname), null));
     }
