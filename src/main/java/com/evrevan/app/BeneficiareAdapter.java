@@ -43,12 +43,13 @@ public class BeneficiareAdapter extends RecyclerView.Adapter<BeneficiareAdapter.
     }
 
     /**
-     * This only empties the list. Rows on screen stay until notifyDataSetChanged runs, as add
-     * does.
+     * This empties the list and calls notifyDataSetChanged, as add does, so rows on screen are
+     * removed.
      */
     public void clear() {
         if (mValues != null)
             mValues.clear();
+        notifyDataSetChanged();
     }
 
     @Override
