@@ -1,5 +1,6 @@
 package com.evrevan.app;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -291,6 +293,18 @@ public class BeneficiareFragment extends Fragment {
 
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
+                    mProgressBar.setVisibility(View.GONE);
+                    // Step back so the load-more button asks for the same page again.
+                    if (mPage == page) {
+                        mPage = page - 1;
+                    }
+                    Toast.makeText(activity, "Erreur de connexion, veuillez réessayer.", Toast.LENGTH_LONG).show();
+                });
             }
 
             @Override
@@ -397,7 +411,7 @@ public class BeneficiareFragment extends Fragment {
         if (getActivity() != null) {
 
             getActivity().runOnUiThread(() -> {
-                // The progress bar is hidden only here, once a page has been parsed.
+                // The progress bar is hidden here, once a page has been parsed, or when the request fails.
                 mProgressBar.setVisibility(View.GONE);
                 mAdapter.add(val);
             });
