@@ -189,7 +189,7 @@ public class BorFragment extends Fragment {
 
                         if (getActivity() != null)
                             getActivity().runOnUiThread(() -> {
-                                mFactureCollectionPagerAdapter = new FactureCollectionPagerAdapter(getActivity().getSupportFragmentManager(), MyUtils.fill(array));
+                                mFactureCollectionPagerAdapter = new FactureCollectionPagerAdapter(getChildFragmentManager(), MyUtils.fill(array));
 
                                 mViewPager.setAdapter(mFactureCollectionPagerAdapter);
                                 mViewPager.setPageMargin(30);
