@@ -253,6 +253,10 @@ public class ConsommationActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> {
+                            dismissProgressDialog();
+                            Toast.makeText(ConsommationActivity.this, "Erreur de chargement", Toast.LENGTH_SHORT).show();
+                        });
                     }
 
                     @SuppressWarnings("ConstantConditions")
@@ -269,6 +273,11 @@ public class ConsommationActivity extends AppCompatActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            runOnUiThread(() -> {
+                                dismissProgressDialog();
+                                Toast.makeText(ConsommationActivity.this, "Erreur de chargement", Toast.LENGTH_SHORT).show();
+                            });
                         }
                     }
                 });
