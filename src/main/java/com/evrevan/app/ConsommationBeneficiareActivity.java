@@ -86,6 +86,7 @@ public class ConsommationBeneficiareActivity extends AppCompatActivity {
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(progressBar::dismiss);
             }
 
             @Override
@@ -100,6 +101,9 @@ public class ConsommationBeneficiareActivity extends AppCompatActivity {
                     } catch (JSONException ignored) {
                         ignored.printStackTrace();
                     }
+                } else {
+                    response.close();
+                    runOnUiThread(progressBar::dismiss);
                 }
             }
         });
@@ -136,9 +140,9 @@ public class ConsommationBeneficiareActivity extends AppCompatActivity {
         // PRENOM null.
         String select = "select b.NOM, b.PRENOM, e.N_ASSURE, e.RANG_AD,"
                 + "sum(cast(df.QUANT as INTEGER)) as list_qte,"
-                + "trim(m.NOM_COMMERCIAL) as list_nom_commercial,"
+                + "iif(m.NOM_COMMERCIAL is null, ' ', trim(m.NOM_COMMERCIAL)) as list_nom_commercial,"
                 + aggrigatorQuery
-                + "trim(m.CONDITIONNEMENT) as list_conditionnement "
+                + "iif(m.CONDITIONNEMENT is null, ' ', trim(m.CONDITIONNEMENT)) as list_conditionnement "
                 + "from ENTETEFACT e "
                 + "inner join DETAIL_FACT df on df.N_FACTURE = e.N_FACTURE "
                 + "inner join MEDICAMENT m on m.N_ENREGISTREMENT = df.N_ENREGISTREMENT "
@@ -159,9 +163,9 @@ public class ConsommationBeneficiareActivity extends AppCompatActivity {
             // stay in step. With it off, no LIST_ columns are returned and rows show no drug
             // details.
             groupByCount = ",list(qte ,'##') as list_qte,"
-            + "list(trim(NOM_COMMERCIAL) ,'##') as list_nom_commercial,"
+            + "list(iif(NOM_COMMERCIAL is null or trim(NOM_COMMERCIAL) = '', ' ', trim(NOM_COMMERCIAL)) ,'##') as list_nom_commercial,"
             + "list(iif(DOSAGE is null, ' ', TRIM (REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(DOSAGE,'\u061fL\u061fMENT','ELEMENT'),'F\u061fE','FEE'),' MG','MG'),'\u00bfG','MG'),'\u061fG','MG'),' \u061f ',' '),'\u061f',''),' MG','MG'))) ,'##') as list_dosage,"
-            + "list(trim(CONDITIONNEMENT) ,'##') as list_conditionnement ";
+            + "list(iif(CONDITIONNEMENT is null or trim(CONDITIONNEMENT) = '', ' ', trim(CONDITIONNEMENT)) ,'##') as list_conditionnement ";
         } else {
             groupByCount = " ";
         }
