@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -138,14 +139,18 @@ public class ConsommationDetailsActivity extends AppCompatActivity {
                 + " and m.CODE_DCI = '" + escapeSql(mCodeDci) + "'"
                 + " group by m.NOM_COMMERCIAL, m.DOSAGE, m.CONDITIONNEMENT";
 
-        // Shown before the request and hidden only when a parsed result reaches
-        // handleGeneriqueMedicament.
+        // Shown before the request and hidden when a parsed result reaches
+        // handleGeneriqueMedicament or when the request fails.
         mGeneriqueListProgressBar.setVisibility(View.VISIBLE);
         Call call = HttpHelper.call(this, null, select);
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> {
+                    mGeneriqueListProgressBar.setVisibility(View.GONE);
+                    Toast.makeText(ConsommationDetailsActivity.this,
+                            "Erreur de connexion", Toast.LENGTH_LONG).show();
+                });
             }
 
             @Override
