@@ -3,6 +3,7 @@ package com.evrevan.app;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -63,7 +64,10 @@ public class ConsommationFacturesActivity extends AppCompatActivity {
         FirebasePerfOkHttpClient.enqueue(HttpHelper.call(this, null, sql), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> {
+                    progressBar.dismiss();
+                    Toast.makeText(ConsommationFacturesActivity.this, "Erreur de connexion", Toast.LENGTH_LONG).show();
+                });
             }
 
             @Override
@@ -77,6 +81,11 @@ public class ConsommationFacturesActivity extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    runOnUiThread(() -> {
+                        progressBar.dismiss();
+                        Toast.makeText(ConsommationFacturesActivity.this, "Erreur du serveur", Toast.LENGTH_LONG).show();
+                    });
                 }
             }
         });
