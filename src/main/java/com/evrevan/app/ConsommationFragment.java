@@ -425,6 +425,7 @@ public class ConsommationFragment extends Fragment {
 			@Override
 			public void onFailure(Call call, IOException e) {
 				e.printStackTrace();
+				onLoadFailed();
 			}
 
 			@Override
@@ -435,6 +436,7 @@ public class ConsommationFragment extends Fragment {
 					try {
 
 						if (response.body() == null) {
+							onLoadFailed();
 							return;
 						}
 
@@ -450,9 +452,12 @@ public class ConsommationFragment extends Fragment {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						onLoadFailed();
 					}
 
 
+				} else {
+					onLoadFailed();
 				}
 
 			}
@@ -992,6 +997,20 @@ public class ConsommationFragment extends Fragment {
 		if (myLoadingView != null && myLoadingView.isShowing()) {
 			myLoadingView.dismiss();
 		}
+	}
+
+	private void onLoadFailed() {
+		final android.app.Activity activity = getActivity();
+		if (activity == null) {
+			return;
+		}
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				dismissProgressDialog();
+				Toast.makeText(activity, "Erreur de chargement", Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	@Override
