@@ -122,7 +122,7 @@ public class CronicFragment extends Fragment {
             }
         });
 
-        mBinding.cronicChargePlusButton.setOnClickListener(v -> request(++mPage));
+        mBinding.cronicChargePlusButton.setOnClickListener(v -> request(mPage + 1));
         mBinding.clearImageButtonn.setOnClickListener(v -> {
             mSearchText = "";
             mBinding.searchGroupp.setVisibility(View.GONE);
@@ -140,9 +140,9 @@ public class CronicFragment extends Fragment {
 
     private void reload() {
         mGeneration++;
-        mPage = 0;
+        mPage = -1;
         mAdapter.clear();
-        request(mPage);
+        request(0);
     }
 
     private void request(int page) {
@@ -159,6 +159,9 @@ public class CronicFragment extends Fragment {
                 getString(R.string.http_cronic_malades, codes, dateColumn, minMont, Integer.toString(mDays), search, Integer.toString(page));
 
         fetchRows(sql, rows -> {
+            // A page answered twice, or out of turn, is dropped.
+            if (page != mPage + 1) return;
+            mPage = page;
             // An empty page ends the list.
             if (rows.isEmpty()) {
                 mBinding.cronicFinDeListTextView.setVisibility(View.VISIBLE);
@@ -177,6 +180,8 @@ public class CronicFragment extends Fragment {
         FirebasePerfOkHttpClient.enqueue(HttpHelper.call(getActivity(), null, sql), new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                if (getActivity() != null)
+                    getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), "Veuillez vérifier votre connexion au serveur", Toast.LENGTH_SHORT).show());
             }
 
             @Override
