@@ -231,6 +231,7 @@ public class DashFragment extends Fragment implements MainActivity.ListenFromAct
             Intent i = new Intent(getActivity(), SuiviBorActivity.class);
             i.putExtras(getActivity().getIntent());
             startActivity(i);
+            getActivity().getIntent().removeExtra("intent");
         }
 
         mBuyFullVersion = mView.findViewById(R.id.buyFullVersion);
