@@ -197,12 +197,16 @@ public class GestionCarteChifaActivity extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    response.close();
+                    dismissLoadingView();
                 }
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                dismissLoadingView();
             }
         });
     }
@@ -228,6 +232,14 @@ public class GestionCarteChifaActivity extends AppCompatActivity {
             }
             mRecyclerView.setAdapter(mAdapter);
             mAdapter.add(list);
+            if (mLoadingView != null && mLoadingView.isShowing()) {
+                mLoadingView.dismiss();
+            }
+        });
+    }
+
+    private void dismissLoadingView() {
+        runOnUiThread(() -> {
             if (mLoadingView != null && mLoadingView.isShowing()) {
                 mLoadingView.dismiss();
             }
