@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -115,6 +116,10 @@ public class LaboDetailActivity extends AppCompatActivity {
       FirebasePerfOkHttpClient.enqueue(sqlQuery, new Callback() {
          @Override
          public void onFailure(@NonNull Call call, @NonNull IOException e) {
+            runOnUiThread(() -> {
+               mProductListProgressBar.setVisibility(View.GONE);
+               Toast.makeText(LaboDetailActivity.this, "Erreur de connexion", Toast.LENGTH_SHORT).show();
+            });
          }
 
          @Override
