@@ -17,12 +17,14 @@ import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -291,12 +293,14 @@ public class LaboFragment extends Fragment {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 e.printStackTrace();
+                onLoadFailed();
             }
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (response.isSuccessful()) {
                     if (response.body() == null) {
+                        onLoadFailed();
                         return;
                     }
                     try {
@@ -304,7 +308,10 @@ public class LaboFragment extends Fragment {
                         handleLaboList(jsonArray.getJSONArray(0));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onLoadFailed();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
         });
@@ -434,6 +441,16 @@ public class LaboFragment extends Fragment {
                 imageView = (ImageView) itemView.findViewById(R.id.imageView16);
                 productLableTextView = (TextView) itemView.findViewById(R.id.productLableTextView);
             }
+        }
+    }
+
+    private void onLoadFailed() {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> {
+                dismissProgressDialog();
+                Toast.makeText(activity, "Erreur de chargement", Toast.LENGTH_SHORT).show();
+            });
         }
     }
 
