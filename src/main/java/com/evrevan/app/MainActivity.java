@@ -61,6 +61,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -119,6 +120,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
     };
     private AlertDialog mAlertDialog;
+    private ConnectivityManager.NetworkCallback mNetworkCallback;
+    private DatabaseReference mUserRef;
+    private ValueEventListener mUserListener;
 
     DialogFragment dialogFragment = new NoConnectionDialogFragment();
 
@@ -145,7 +149,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
             }
 
-            connectivityManager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+            connectivityManager.registerDefaultNetworkCallback(mNetworkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(@NonNull Network network) {
                     super.onAvailable(network);
@@ -288,8 +292,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             }
                         }
 
-                        FirebaseDatabase.getInstance(FirebaseRemoteConfig.getInstance().getString("databaseURL")).getReference("User")
-                                .child(FirebaseAuth.getInstance().getCurrentUser().getUid()).addValueEventListener(new ValueEventListener() {
+                        mUserRef = FirebaseDatabase.getInstance(FirebaseRemoteConfig.getInstance().getString("databaseURL")).getReference("User")
+                                .child(FirebaseAuth.getInstance().getCurrentUser().getUid());
+                        mUserListener = mUserRef.addValueEventListener(new ValueEventListener() {
                             @Override
                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                 // get current user data from the snapshot
@@ -571,7 +576,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                             @Override
                             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                Log.w(TAG, "onCancelled: ", databaseError.toException());
+                                if (!isFinishing() && mAlertDialog != null && mAlertDialog.isShowing()) {
+                                    mAlertDialog.dismiss();
+                                }
                             }
                         });
 
@@ -744,6 +752,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     protected void onDestroy() {
+        if (mNetworkCallback != null) {
+            getSystemService(ConnectivityManager.class).unregisterNetworkCallback(mNetworkCallback);
+            mNetworkCallback = null;
+        }
+        if (mUserRef != null && mUserListener != null) {
+            mUserRef.removeEventListener(mUserListener);
+        }
         if (!isFinishing() && mAlertDialog != null && mAlertDialog.isShowing()) {
             mAlertDialog.dismiss();
             mAlertDialog = null;

@@ -5,4 +5,8 @@ public class DatabaseError {
 
     private DatabaseError() {
     }
+
+    public DatabaseException toException() {
+        return new DatabaseException("Listener was cancelled");
+    }
 }
