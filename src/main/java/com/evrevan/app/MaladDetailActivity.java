@@ -160,7 +160,7 @@ public class MaladDetailActivity extends AppCompatActivity {
                         JSONArray data = mDataSet.getJSONArray(0);
                         JSONObject JsonData = data.getJSONObject(0);
                         String NUMBER_DE_FACTURES = JsonData.getString("NUMBER_DE_FACTURES");
-                        String SUM_DE_FACTURES = JsonData.getString("SUM_DE_FACTURES");
+                        String SUM_DE_FACTURES = JsonData.isNull("SUM_DE_FACTURES") ? null : JsonData.getString("SUM_DE_FACTURES");
                         runOnUiThread(() -> {
                             ((TextView)findViewById(R.id.countFacturesText)).setText(NUMBER_DE_FACTURES);
                             TextView sumFactures_text_view = ((TextView)findViewById(R.id.sumFacturesText));
