@@ -393,7 +393,7 @@ public class ManageSecondaryAccountsActivity extends AppCompatActivity {
                                 // getSecondaryAccountData builds its own list and a new adapter,
                                 // so the rows refresh only when that read completes. The spinner
                                 // is shown here because the reload hides it when done.
-                                secondaryAccountsList = new ArrayList<>();
+                                ManageSecondaryAccountsActivity.this.secondaryAccountsList = new ArrayList<>();
                                 progressBar.setVisibility(View.VISIBLE);
                                 getSecondaryAccountData();
                                 alertDialog.dismiss();
