@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -100,6 +101,10 @@ public class MedicamentsDetailsActivity extends AppCompatActivity {
         FirebasePerfOkHttpClient.enqueue(HttpHelper.call(this, null, sql), new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                runOnUiThread(() -> {
+                    mGeneriqueListProgressBar.setVisibility(View.GONE);
+                    Toast.makeText(MedicamentsDetailsActivity.this, "Erreur de connexion", Toast.LENGTH_LONG).show();
+                });
             }
 
             @Override
