@@ -15,12 +15,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -269,6 +271,7 @@ public class MedicamentsFragment extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                onLoadFailed();
             }
 
             @Override
@@ -286,8 +289,13 @@ public class MedicamentsFragment extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
+                    } else {
+                        onLoadFailed();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
         });
@@ -449,6 +457,15 @@ public class MedicamentsFragment extends Fragment {
         if (mLoadingView != null && mLoadingView.isShowing()) {
             mLoadingView.dismiss();
         }
+    }
+
+    private void onLoadFailed() {
+        final FragmentActivity activity = getActivity();
+        if (activity != null)
+            activity.runOnUiThread(() -> {
+                dismissProgressDialog();
+                Toast.makeText(activity, "Erreur de chargement", Toast.LENGTH_SHORT).show();
+            });
     }
 
     @Override
