@@ -170,7 +170,11 @@ public class NetworkHelper {
                 return medicamentList;
             } catch (Exception e) {
                 Log.d(TAG, "call: " + e);
-                return null;
+                throw e;
+            } finally {
+                if (statement != null) {
+                    close();
+                }
             }
 
         }).compose(MyUtils.applySchedulers());
