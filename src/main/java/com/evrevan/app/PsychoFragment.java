@@ -1,5 +1,6 @@
 package com.evrevan.app;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -58,6 +60,8 @@ public class PsychoFragment extends Fragment {
     private List<ContentValues> mValues;
     private String mSearchText;
     private int mPage;
+    private int mRequestId;
+    private boolean mLoading;
 
     private Calendar mDefultStartCalendar, mDefultEndCalendar;
 
@@ -182,6 +186,7 @@ public class PsychoFragment extends Fragment {
         mValues = new ArrayList<>();
 
         mChargePlusButton.setOnClickListener((v) -> {
+            if (mLoading) return;
             requestPsycho(++mPage);
         });
 
@@ -251,6 +256,9 @@ public class PsychoFragment extends Fragment {
 
     private void requestPsycho(int page) {
 
+        final int requestId = ++mRequestId;
+        mLoading = true;
+
         if (page == 0) {
             mFinDeListTextView.setVisibility(View.GONE);
             mChargePlusButton.setVisibility(View.VISIBLE);
@@ -276,22 +284,36 @@ public class PsychoFragment extends Fragment {
         Callback callback = new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                final Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
+                    if (requestId != mRequestId) return;
+                    mLoading = false;
+                    mProgressBar.setVisibility(View.GONE);
+                    Toast.makeText(activity, "Erreur de connexion", Toast.LENGTH_SHORT).show();
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // if activity is dead
-                if (getActivity() == null) return;
+                final Activity activity = getActivity();
+                if (activity == null) return;
 
-                if (response.isSuccessful()) {
+                final String body = response.isSuccessful() ? response.body().string() : null;
+                activity.runOnUiThread(() -> {
+                    // a reply to a request replaced by a newer one is dropped
+                    if (requestId != mRequestId) return;
+                    mLoading = false;
+                    if (body == null) return;
                     try {
-                        final JSONArray jsonArray = new JSONArray(response.body().string());
+                        final JSONArray jsonArray = new JSONArray(body);
                         handleGetPsycho((JSONArray) jsonArray.get(0));
                         handleGetCountPsycho((JSONArray) jsonArray.get(1));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                }
+                });
             }
         };
 
@@ -580,6 +602,7 @@ public class PsychoFragment extends Fragment {
 
         public void clear() {
             mFacturesList.clear();
+            notifyDataSetChanged();
         }
 
         class PsychoHolder extends RecyclerView.ViewHolder {
