@@ -144,7 +144,7 @@ public class SettingsPrefActivity extends AppCompatActivity {
 
                     if (accountList.isEmpty()) {
                         Intent i = new Intent(SettingsPrefActivity.this, FirstActivity.class);
-                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(i);
                         finish();
                     } else {
@@ -275,12 +275,12 @@ public class SettingsPrefActivity extends AppCompatActivity {
             firstNamePref.setOnPreferenceClickListener(preference -> {
                 // The dialog is prefilled from the summary. That summary is only set once the
                 // database listener has delivered this user's record.
-                showSimpleAlertDialog("Prénom", preference.getSummary().toString(), "firstName");
+                showSimpleAlertDialog("Prénom", preference.getSummary() == null ? "" : preference.getSummary().toString(), "firstName");
                 return true;
             });
 
             LastNamePref.setOnPreferenceClickListener(preference -> {
-                showSimpleAlertDialog("Nom", preference.getSummary().toString(), "lastName");
+                showSimpleAlertDialog("Nom", preference.getSummary() == null ? "" : preference.getSummary().toString(), "lastName");
                 return true;
             });
 
@@ -440,7 +440,7 @@ public class SettingsPrefActivity extends AppCompatActivity {
                 Intent i = new Intent(getActivity(), ForgetPasswordActivity.class);
                 i.putExtra("isAlradySignup", false);
                 // This reads user, which is null when nobody is signed in.
-                i.putExtra("email", user.getEmail());
+                i.putExtra("email", user == null ? null : user.getEmail());
                 getActivity().startActivity(i);
 
                 return true;

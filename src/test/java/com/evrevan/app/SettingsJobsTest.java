@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.Button;
@@ -179,6 +180,8 @@ public class SettingsJobsTest {
         pref(settings, R.string.key_signout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
         waitFor(settings::isFinishing);
+        // The signed-in screens behind it go too.
+        assertTrue((shadowOf(settings).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         next(settings, FirstActivity.class);
         assertEquals(null, FirebaseAuth.getInstance().getCurrentUser());
         assertEquals(Collections.emptyList(), read(document).get("fcmTokens"));
