@@ -64,7 +64,7 @@ public class AccountJobsTest {
         fill(step1, R.id.email, "pas-un-email");
         step1.findViewById(R.id.next_btn).performClick();
         assertEquals("Veuillez saisir une adresse e-mail valide.", error(step1, R.id.email));
-        fill(step1, R.id.email, " Nadia.Signup@Example.com ");
+        fill(step1, R.id.email, "nadia.autre@example.com");
         fill(step1, R.id.password, "abc");
         step1.findViewById(R.id.next_btn).performClick();
         assertEquals("Utilisez 6 caractères ou plus", error(step1, R.id.password));
@@ -73,6 +73,12 @@ public class AccountJobsTest {
         step1.findViewById(R.id.next_btn).performClick();
         assertEquals("Votre mots de passe n'est pas le même", error(step1, R.id.confirm_password));
         fill(step1, R.id.confirm_password, "secret1");
+        step1.findViewById(R.id.next_btn).performClick();
+        // Back on the first step, the email is corrected: the second step takes the new one.
+        fragment(signup, SignupSecondStepFragment.class);
+        signup.onBackPressed();
+        step1 = fragment(signup, SignupFirstStepFragment.class).getView();
+        fill(step1, R.id.email, " Nadia.Signup@Example.com ");
         step1.findViewById(R.id.next_btn).performClick();
 
         SignupSecondStepFragment second = fragment(signup, SignupSecondStepFragment.class);
@@ -193,7 +199,7 @@ public class AccountJobsTest {
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         Supplier<T> find = () -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+                if (type.isInstance(f) && f.getView() != null && f.getView().isShown()) return type.cast(f);
             }
             return null;
         };

@@ -64,9 +64,10 @@ public class SignupPagerActivity extends AppCompatActivity
                 bundle.putString("password", password);
                 secondStepFragment.setArguments(bundle);
 
-                // Each call appends a new second-step fragment carrying email and password as
-                // arguments. notifyDataSetChanged lets the pager see the new count before moving
-                // to that page.
+                // Each call replaces any later pages with a new second-step fragment carrying
+                // email and password as arguments. notifyDataSetChanged lets the pager see the new
+                // count before moving to that page.
+                adapter.mFragmentList.subList(position + 1, adapter.mFragmentList.size()).clear();
                 adapter.addFragment(secondStepFragment, "second step");
                 adapter.notifyDataSetChanged();
 
@@ -135,6 +136,21 @@ public class SignupPagerActivity extends AppCompatActivity
         @Override
         public int getItemCount() {
             return mFragmentList.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return mFragmentList.get(position).hashCode();
+        }
+
+        @Override
+        public boolean containsItem(long itemId) {
+            for (Fragment fragment : mFragmentList) {
+                if (fragment.hashCode() == itemId) {
+                    return true;
+                }
+            }
+            return false;
         }
     }
 }
