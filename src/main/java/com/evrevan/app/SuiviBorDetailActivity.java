@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -19,6 +20,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import java.io.IOException;
@@ -81,6 +83,7 @@ public class SuiviBorDetailActivity extends AppCompatActivity {
     private TextView mEditeNoteText;
     CardView operationsCardView;
     CardView remarquesCardView;
+    private ListenerRegistration mListenerRegistration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -172,6 +175,8 @@ public class SuiviBorDetailActivity extends AppCompatActivity {
                 getString(R.string.http_get_bor_info, mCentre, mN_bourdereau)), new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                Log.w(TAG, "Bordereau info request failed.", e);
+                runOnUiThread(() -> Toast.makeText(SuiviBorDetailActivity.this, "Erreur de connexion", Toast.LENGTH_LONG).show());
             }
 
             @Override
@@ -235,7 +240,7 @@ public class SuiviBorDetailActivity extends AppCompatActivity {
         // The listener fires on every change to the document, including writes made by the dialogs
         // and delete methods of this screen. So the whole UI is rebuilt from each snapshot rather
         // than updated incrementally, and dismiss() runs on every callback, not just the first.
-        ref.addSnapshotListener((snapshot, e) -> {
+        mListenerRegistration = ref.addSnapshotListener((snapshot, e) -> {
             progressDialogue.dismiss();
             if (e != null) {
                 Log.w(TAG, "Listen failed.", e);
@@ -385,6 +390,7 @@ public class SuiviBorDetailActivity extends AppCompatActivity {
                     }else {
                         mFirstComplimentValideGroup.setVisibility(View.GONE);
                         mAjouterComplimentButton.setVisibility(View.VISIBLE);
+                        mMarkComplimentValideCommePayeButton.setVisibility(View.GONE);
                     }
                     // A paid complement ends the complement flow, so its pay button is hidden.
                     if (!firstComplimentPayeDate.isEmpty()) {
@@ -435,6 +441,12 @@ public class SuiviBorDetailActivity extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mListenerRegistration != null) mListenerRegistration.remove();
+        super.onDestroy();
     }
 
 

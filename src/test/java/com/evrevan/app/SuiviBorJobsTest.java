@@ -180,6 +180,12 @@ public class SuiviBorJobsTest {
         confirm(detail.findViewById(R.id.firstComplimentPayeDeleteButton));
         waitFor(() -> !shown(detail, R.id.firstComplimentPayeGroup));
         assertTrue(shown(detail, R.id.markComplimentValideCommePayeButton));
+        // Without its validation, the complement can no longer be marked as paid.
+        confirm(detail.findViewById(R.id.firstComplimentValideDeleteButton));
+        waitFor(() -> !shown(detail, R.id.firstComplimentValideGroup));
+        assertFalse(shown(detail, R.id.markComplimentValideCommePayeButton));
+        mark(openDialog(detail.findViewById(R.id.ajouterComplimentButton)), null, null);
+        waitFor(() -> shown(detail, R.id.firstComplimentValideGroup));
 
         writeNote(detail, "Relancer la caisse");
         waitFor(() -> text(screen, R.id.noteText).equals("Relancer la caisse"));

@@ -46,9 +46,11 @@ public class FirebaseFirestore {
         });
     }
 
-    void listen(String path, EventListener<DocumentSnapshot> listener) {
-        listeners.add(new Object[]{path, listener});
+    ListenerRegistration listen(String path, EventListener<DocumentSnapshot> listener) {
+        Object[] entry = {path, listener};
+        listeners.add(entry);
         deliver(path, listener);
+        return () -> listeners.remove(entry);
     }
 
     private void changed(String path, Map<String, Object> old, Map<String, Object> doc) {
