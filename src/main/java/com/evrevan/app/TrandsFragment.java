@@ -298,6 +298,13 @@ public class TrandsFragment extends Fragment {
         FirebasePerfOkHttpClient.enqueue(HttpHelper.call(getActivity(), null, uri), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                final MainActivity activity = (MainActivity) getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(() -> {
+                        mTrandsProgressBar.setVisibility(View.GONE);
+                        activity.showNoConnectionDialog();
+                    });
+                }
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
