@@ -246,7 +246,7 @@ public class BorFragment extends Fragment {
                     final JSONArray finalV = v;
                     if(getActivity() == null) return;
                     getActivity().runOnUiThread(() -> {
-                        mFactureCollectionPagerAdapter = new FactureCollectionPagerAdapter(getParentFragmentManager(), MyUtils.fill(finalV));
+                        mFactureCollectionPagerAdapter = new FactureCollectionPagerAdapter(getChildFragmentManager(), MyUtils.fill(finalV));
                         mViewPager.setAdapter(mFactureCollectionPagerAdapter);
                         mViewPager.setPageMargin(30);
                         mTabLayout.setupWithViewPager(mViewPager);
