@@ -114,7 +114,7 @@ public class FacturesObjectFragment extends Fragment implements
                     "from ENTETEFACT E left join SPECIALITE S on E.SPECIALITE = S.SP " +
                     "left join beneficiaire B on E.N_ASSURE = B.NO_ASSURE AND E.RANG_AD = B.RANG_AD " +
                     "join DETAIL_FACT df on df.N_FACTURE = E.N_FACTURE " +
-                    "where E.N_BOURDEREAU = '" + escapeSqlLiteral(borId) + "' and E.MONT_FACT >= 3000" +
+                    "where E.N_BOURDEREAU = '" + escapeSqlLiteral(borId) + "' and E.MONT_FACT >= 3000 " +
                     "group by E.N_FACTURE,E.CENTRE,E.N_BOURDEREAU,E.DATE_FACTURE,E.N_ASSURE,E.RANG_AD,E.DATE_SOIN," +
                     "E.MONT_FACT,E.MONT_OFF,E.MONT_ASS,E.TYPE_CONSULT,S.SP,SPECIALITE,B.NOM, B.PRENOM, B.NOM_ASSURE, B.PRENOM_ASSURE, E.MT_MAJ " +
                     "ORDER BY E.N_ASSURE, E.N_FACTURE;";
@@ -255,7 +255,7 @@ public class FacturesObjectFragment extends Fragment implements
     public void onAnalyseBtnClicked() {
 
 
-        // Dismissed only in the success path below.
+        // Dismissed when the request below finishes, whatever its outcome.
         AlertDialog progressBar = MyUtils.createEasyProgressBar(getActivity(), "Chargement...");
         progressBar.show();
 
@@ -377,7 +377,7 @@ public class FacturesObjectFragment extends Fragment implements
         FirebasePerfOkHttpClient.enqueue(mCall, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                progressBar.dismiss();
             }
 
             @Override
@@ -403,7 +403,10 @@ public class FacturesObjectFragment extends Fragment implements
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressBar.dismiss();
                     }
+                } else {
+                    progressBar.dismiss();
                 }
 
             }
@@ -500,8 +503,8 @@ public class FacturesObjectFragment extends Fragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels only the most recent request; its callback then goes to the empty onFailure and
-        // touches no view.
+        // Cancels only the most recent request; its callback then goes to onFailure, which at most
+        // dismisses the analyse dialog.
         if (mCall != null)
             mCall.cancel();
     }
