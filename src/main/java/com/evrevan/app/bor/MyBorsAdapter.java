@@ -108,7 +108,7 @@ public class MyBorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.mNFacture.setText(holder.mItem.getAsString("N_FACTURE"));
 
             //set Specialité
-            GradientDrawable draw = (GradientDrawable) holder.mSpeciality.getBackground();
+            GradientDrawable draw = (GradientDrawable) holder.mSpeciality.getBackground().mutate();
             if (mContext != null)
                 draw.setColor(Specialite.getColor(mContext, holder.mItem.getAsString(Specialite.SP)));
             holder.mSpeciality.setText(holder.mItem.getAsString(Facture.SPECIALITE));
@@ -221,6 +221,7 @@ public class MyBorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.mView.findViewById(R.id.previousDateSoinText).setVisibility(View.VISIBLE);
                 holder.mView.findViewById(R.id.previousNFactureText).setVisibility(View.VISIBLE);
             } else {
+                holder.mView.findViewById(R.id.factureSectionLayout).setOnClickListener(toDetailsView);
                 holder.mView.findViewById(R.id.separator).setVisibility(View.GONE);
                 holder.mView.findViewById(R.id.infoChevauchementLabel).setVisibility(View.GONE);
                 holder.mView.findViewById(R.id.textView64).setVisibility(View.GONE);
