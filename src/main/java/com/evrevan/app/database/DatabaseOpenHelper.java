@@ -1,20 +1,20 @@
 package com.evrevan.app.database;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import com.evrevan.app.database.models.Forme;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Each construction copies the bundled "test.db" asset over the file under files/databases/, since
+ * Each construction copies the bundled "test.db" asset over the file in the app's databases directory, since
  * the constructor always calls createDatabase(); onCreate only adds the FORME table.
  */
 public class DatabaseOpenHelper extends SQLiteOpenHelper {
@@ -29,7 +29,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         super(context, DATABASE_NAME, null, VERSION);
         myContext = context;
 
-        DB_PATH = new ContextWrapper(context).getFilesDir().getAbsolutePath() + "/databases/";
+        DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
         createDatabase();
     }
 
@@ -42,7 +42,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    // Copies the database bundled in the assets into the files directory
+    // Copies the database bundled in the assets into the databases directory
     private void createDatabase() {
         Log.d("Database", "New database is being copied to device!" + DB_PATH + DATABASE_NAME);
         byte[] buffer = new byte[1024];
@@ -51,6 +51,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 
         try {
             InputStream myInput = myContext.getAssets().open(DATABASE_NAME);
+            new File(DB_PATH).mkdirs();
             myOutput = new FileOutputStream(DB_PATH + DATABASE_NAME);
             // read() returns -1 at the end of the stream, which ends the loop; data moves in
             // chunks of up to 1024 bytes.
