@@ -49,15 +49,16 @@ public class Facture {
 
     /**
      * Sums MONT_OFF over every row and returns 0 for an empty list. When MONT_OFF is absent or not
-     * numeric, getAsDouble gives null, and unboxing it throws NullPointerException, which this
-     * catch does not handle.
+     * numeric, getAsDouble gives null, and that row is skipped.
      */
     public static double somMontOfficine(List<ContentValues> theFactures) {
         double sum = 0;
         for (ContentValues fact : theFactures) {
             try {
-                double montOff = fact.getAsDouble(MONT_OFF);
-                sum += montOff;
+                Double montOff = fact.getAsDouble(MONT_OFF);
+                if (montOff != null) {
+                    sum += montOff;
+                }
             } catch (NumberFormatException e) {
                 Log.d(TAG, "somMontOfficine: " + e);
             }
