@@ -63,13 +63,12 @@ public class Medicament {
         // other exception.
         return Observable.create(subscriber -> {
 
-            try {
-                // DISTINCT keeps one entry per DCI name, and a NULL name gives one entry holding
-                // null.
-                String query = "SELECT DISTINCT " + NOM_DCI + " FROM " + Medicament.TABLE_NAME + ";";
-                Connection conn = NetworkHelper.getHelper(context).getConnection();
-                Statement statement = conn.createStatement();
-                ResultSet result = statement.executeQuery(query);
+            // DISTINCT keeps one entry per DCI name, and a NULL name gives one entry holding
+            // null.
+            String query = "SELECT DISTINCT " + NOM_DCI + " FROM " + Medicament.TABLE_NAME + ";";
+            try (Connection conn = NetworkHelper.getHelper(context).getConnection();
+                 Statement statement = conn.createStatement();
+                 ResultSet result = statement.executeQuery(query)) {
                 List<ContentValues> DCIs = new ArrayList<>();
 
                 // Reading stops once the subscriber unsubscribes, and after that nothing is
