@@ -532,6 +532,8 @@ private void openMassenger(){
                     @Override
                     public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
+                        if (getActivity() != null)
+                            getActivity().runOnUiThread(() -> mView.findViewById(R.id.progressBarDashboard).setVisibility(View.GONE));
                     }
 
                     @Override

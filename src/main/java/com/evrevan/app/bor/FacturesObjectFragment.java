@@ -57,7 +57,7 @@ public class FacturesObjectFragment extends Fragment implements
     @Override
     public void onValueChange(Filter tagName) {
 
-        // Shown before the request and hidden only after a successful, parsable response.
+        // Shown before the request and hidden after a successful, parsable response or a failure.
         rootView.findViewById(R.id.collectionFactureProgressBar).setVisibility(View.VISIBLE);
         // Read on every filter change, so a changed date or show preference applies to the next
         // query. Any date value other than DATE_DE_SOIN behaves like DATE_FACTURE, and any show
@@ -206,10 +206,11 @@ public class FacturesObjectFragment extends Fragment implements
         // request still runs its callback.
         mCall = HttpHelper.call(getActivity(), null, query);
         FirebasePerfOkHttpClient.enqueue(mCall, new Callback() {
-            // A failure, cancellation included, leaves the progress bar and the list as they are.
+            // A failure, cancellation included, hides the progress bar and leaves the list as it is.
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (getActivity() != null)
+                    requireActivity().runOnUiThread(() -> rootView.findViewById(R.id.collectionFactureProgressBar).setVisibility(View.GONE));
             }
 
             // Runs on an OkHttp worker thread, so every view change below is posted to the UI
@@ -458,7 +459,8 @@ public class FacturesObjectFragment extends Fragment implements
         FirebasePerfOkHttpClient.enqueue(mCall, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (getActivity() != null)
+                    requireActivity().runOnUiThread(() -> rootView.findViewById(R.id.collectionFactureProgressBar).setVisibility(View.GONE));
             }
 
             @Override
@@ -504,7 +506,7 @@ public class FacturesObjectFragment extends Fragment implements
     public void onDestroy() {
         super.onDestroy();
         // Cancels only the most recent request; its callback then goes to onFailure, which at most
-        // dismisses the analyse dialog.
+        // hides the progress bar or dismisses the analyse dialog.
         if (mCall != null)
             mCall.cancel();
     }

@@ -147,6 +147,8 @@ public class FactureFragment extends Fragment {
             FirebasePerfOkHttpClient.enqueue(mCall, new Callback() {
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                    if (getActivity() != null)
+                        getActivity().runOnUiThread(() -> rootView.findViewById(R.id.collectionFactureProgressBar).setVisibility(View.GONE));
                 }
 
                 @Override
