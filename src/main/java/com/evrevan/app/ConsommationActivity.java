@@ -248,15 +248,13 @@ public class ConsommationActivity extends AppCompatActivity {
                         "GROUP BY M.N_ENREGISTREMENT, NOM_COMMERCIAL,Form, M.DOSAGE,CONDITIONNEMENT " + orderBy;
             }
         }
+        final int page = mPage;
         FirebasePerfOkHttpClient.enqueue(HttpHelper.call(this, null, query),
                 new Callback() {
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
                         e.printStackTrace();
-                        runOnUiThread(() -> {
-                            dismissProgressDialog();
-                            Toast.makeText(ConsommationActivity.this, "Erreur de chargement", Toast.LENGTH_SHORT).show();
-                        });
+                        onLoadFailed(page);
                     }
 
                     @SuppressWarnings("ConstantConditions")
@@ -274,10 +272,7 @@ public class ConsommationActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         } else {
-                            runOnUiThread(() -> {
-                                dismissProgressDialog();
-                                Toast.makeText(ConsommationActivity.this, "Erreur de chargement", Toast.LENGTH_SHORT).show();
-                            });
+                            onLoadFailed(page);
                         }
                     }
                 });
@@ -590,6 +585,15 @@ public class ConsommationActivity extends AppCompatActivity {
         mSearchText = "";
         mSearchGroup.setVisibility(View.GONE);
         updateMedicammentList();
+    }
+
+    /** Hides the dialog and steps back, so that "charger plus" asks for the failed page again. */
+    private void onLoadFailed(int page) {
+        runOnUiThread(() -> {
+            if (mPage == page) mPage = page - 1;
+            dismissProgressDialog();
+            Toast.makeText(ConsommationActivity.this, "Erreur de chargement", Toast.LENGTH_SHORT).show();
+        });
     }
 
     private void dismissProgressDialog() {

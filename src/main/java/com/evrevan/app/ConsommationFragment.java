@@ -421,11 +421,12 @@ public class ConsommationFragment extends Fragment {
 			}
 
 		}
+		final int page = mPage;
 		FirebasePerfOkHttpClient.enqueue(HttpHelper.call(getActivity(),null, ASK_STR), new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
 				e.printStackTrace();
-				onLoadFailed();
+				onLoadFailed(page);
 			}
 
 			@Override
@@ -436,7 +437,7 @@ public class ConsommationFragment extends Fragment {
 					try {
 
 						if (response.body() == null) {
-							onLoadFailed();
+							onLoadFailed(page);
 							return;
 						}
 
@@ -452,12 +453,12 @@ public class ConsommationFragment extends Fragment {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
-						onLoadFailed();
+						onLoadFailed(page);
 					}
 
 
 				} else {
-					onLoadFailed();
+					onLoadFailed(page);
 				}
 
 			}
@@ -999,7 +1000,8 @@ public class ConsommationFragment extends Fragment {
 		}
 	}
 
-	private void onLoadFailed() {
+	/** Hides the dialog and steps back, so that "charger plus" asks for the failed page again. */
+	private void onLoadFailed(final int page) {
 		final android.app.Activity activity = getActivity();
 		if (activity == null) {
 			return;
@@ -1007,6 +1009,7 @@ public class ConsommationFragment extends Fragment {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				if (mPage == page) mPage = page - 1;
 				dismissProgressDialog();
 				Toast.makeText(activity, "Erreur de chargement", Toast.LENGTH_SHORT).show();
 			}

@@ -185,6 +185,7 @@ public class GestionCarteChifaActivity extends AppCompatActivity {
                 getCountSql(true, startDate, endDate)
         );
 
+        final int page = mPage;
         FirebasePerfOkHttpClient.enqueue(query, new Callback() {     // inner class
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -199,14 +200,14 @@ public class GestionCarteChifaActivity extends AppCompatActivity {
                     }
                 } else {
                     response.close();
-                    dismissLoadingView();
+                    onLoadFailed(page);
                 }
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                dismissLoadingView();
+                onLoadFailed(page);
             }
         });
     }
@@ -238,8 +239,10 @@ public class GestionCarteChifaActivity extends AppCompatActivity {
         });
     }
 
-    private void dismissLoadingView() {
+    /** Hides the dialog and steps back, so that "charger plus" asks for the failed page again. */
+    private void onLoadFailed(int page) {
         runOnUiThread(() -> {
+            if (mPage == page) mPage = page - 1;
             if (mLoadingView != null && mLoadingView.isShowing()) {
                 mLoadingView.dismiss();
             }

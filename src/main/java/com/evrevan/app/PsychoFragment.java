@@ -289,6 +289,8 @@ public class PsychoFragment extends Fragment {
                 activity.runOnUiThread(() -> {
                     if (requestId != mRequestId) return;
                     mLoading = false;
+                    // Step back so the load-more button asks for the same page again.
+                    mPage = page - 1;
                     mProgressBar.setVisibility(View.GONE);
                     Toast.makeText(activity, "Erreur de connexion", Toast.LENGTH_SHORT).show();
                 });

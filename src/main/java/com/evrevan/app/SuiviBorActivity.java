@@ -255,7 +255,11 @@ public class SuiviBorActivity extends AppCompatActivity {
                 Integer.toString(page))), new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                runOnUiThread(() -> mBinding.chargePlusLoader.setVisibility(View.GONE));
+                runOnUiThread(() -> {
+                    mBinding.chargePlusLoader.setVisibility(View.GONE);
+                    // Step back so the load-more button asks for the same page again.
+                    if (generation == mGeneration && mPage == page) mPage = page - 1;
+                });
             }
 
             @Override

@@ -266,12 +266,13 @@ public class MedicamentsFragment extends Fragment {
             }
         }
 
+        final int page = mPage;
         Call call = HttpHelper.call(getActivity(), null, QUERY);
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                onLoadFailed();
+                onLoadFailed(page);
             }
 
             @Override
@@ -289,13 +290,13 @@ public class MedicamentsFragment extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            onLoadFailed();
+                            onLoadFailed(page);
                         }
                     } else {
-                        onLoadFailed();
+                        onLoadFailed(page);
                     }
                 } else {
-                    onLoadFailed();
+                    onLoadFailed(page);
                 }
             }
         });
@@ -459,10 +460,12 @@ public class MedicamentsFragment extends Fragment {
         }
     }
 
-    private void onLoadFailed() {
+    /** Hides the dialog and steps back, so that "charger plus" asks for the failed page again. */
+    private void onLoadFailed(int page) {
         final FragmentActivity activity = getActivity();
         if (activity != null)
             activity.runOnUiThread(() -> {
+                if (mPage == page) mPage = page - 1;
                 dismissProgressDialog();
                 Toast.makeText(activity, "Erreur de chargement", Toast.LENGTH_SHORT).show();
             });
