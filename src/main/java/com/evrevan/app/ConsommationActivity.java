@@ -343,6 +343,7 @@ public class ConsommationActivity extends AppCompatActivity {
 
         public void clear() {
             this.mDataset.clear();
+            notifyDataSetChanged();
         }
 
         @Override
@@ -436,6 +437,7 @@ public class ConsommationActivity extends AppCompatActivity {
 
         public void clear() {
             this.mDataset.clear();
+            notifyDataSetChanged();
         }
 
         @Override

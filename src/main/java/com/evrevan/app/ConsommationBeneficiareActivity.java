@@ -217,6 +217,7 @@ public class ConsommationBeneficiareActivity extends AppCompatActivity {
 
         public void clear() {
             mDataset.clear();
+            notifyDataSetChanged();
         }
 
         @NonNull

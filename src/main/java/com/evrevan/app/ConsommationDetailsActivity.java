@@ -219,6 +219,7 @@ public class ConsommationDetailsActivity extends AppCompatActivity {
 
         public void clear() {
             values.clear();
+            notifyDataSetChanged();
         }
 
         @NonNull

@@ -534,6 +534,7 @@ public class ConsommationFragment extends Fragment {
 
 		public void clear(){
 			mDataset.clear();
+			notifyDataSetChanged();
 		}
 
 
@@ -691,6 +692,7 @@ public class ConsommationFragment extends Fragment {
 
 		public void clear(){
 			mDataset.clear();
+			notifyDataSetChanged();
 		}
 
 

@@ -390,6 +390,7 @@ public class GestionCarteChifaActivity extends AppCompatActivity {
 
         public void clear() {
             mDataset.clear();
+            notifyDataSetChanged();
         }
 
         @NonNull

@@ -159,6 +159,7 @@ public class LaboDetailActivity extends AppCompatActivity {
 
       public void clear() {
          values.clear();
+         notifyDataSetChanged();
       }
 
       @NonNull

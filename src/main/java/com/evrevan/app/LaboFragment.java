@@ -358,6 +358,7 @@ public class LaboFragment extends Fragment {
 
         public void clear() {
             mDataset.clear();
+            notifyDataSetChanged();
         }
 
         public void filter(String text) {

@@ -174,6 +174,7 @@ public class MedicamentsDetailsActivity extends AppCompatActivity {
 
         public void clear() {
             mDataset.clear();
+            notifyDataSetChanged();
         }
 
         // Create new views (invoked by the layout manager)

@@ -490,6 +490,7 @@ public class MedicamentsFragment extends Fragment {
 
         public void clear() {
             this.mDataset.clear();
+            notifyDataSetChanged();
         }
 
         @NonNull
@@ -587,6 +588,7 @@ public class MedicamentsFragment extends Fragment {
 
         public void clear() {
             this.mDataset.clear();
+            notifyDataSetChanged();
         }
 
         @NonNull
