@@ -130,7 +130,7 @@ public class MyFactureRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
 
 
             // The cast assumes the layout gives this view a GradientDrawable background.
-            GradientDrawable gradientDrawable = (GradientDrawable) holder.mSpeciality.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) holder.mSpeciality.getBackground().mutate();
             if (mContext != null)
                 gradientDrawable.setColor(Specialite.getColor(mContext, holder.mItem.getAsString(Specialite.SP)));
             holder.mSpeciality.setText(holder.mItem.getAsString(Facture.SPECIALITE));
@@ -140,7 +140,7 @@ public class MyFactureRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
             if (mIsInBorFragmaent)
                 holder.nombreDeVigneetteFactureText.setText(holder.mItem.getAsString("VIGNETTE"));
             else {
-                GradientDrawable gradientDrawableCentre = (GradientDrawable) holder.mCentre.getBackground();
+                GradientDrawable gradientDrawableCentre = (GradientDrawable) holder.mCentre.getBackground().mutate();
                 if (mContext != null)
                     gradientDrawableCentre.setColor(Specialite.getColor(mContext, holder.mItem.getAsString(Facture.CENTRE)));
                 holder.mCentre.setText(MyUtils.getCenter(holder.mItem.getAsString(Facture.CENTRE)));
