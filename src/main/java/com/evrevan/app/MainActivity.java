@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // launch login activity
             Log.d(TAG, "onAuthStateChanged:signed_out: ");
             Intent intent = new Intent(this, FirstActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             //remove the user's device ip
             PreferenceManager.getDefaultSharedPreferences(this).edit().remove("ip").apply();
             startActivity(intent);
