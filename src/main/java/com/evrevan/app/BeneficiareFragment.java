@@ -328,11 +328,11 @@ public class BeneficiareFragment extends Fragment {
 
                         handleGetBeneficiare(jsonBeneficiareArray);
 
-                        JSONArray countAssureArray = (JSONArray) jsonArray.getJSONArray(1);
+                        JSONArray countAssureArray = jsonArray.getJSONArray(1);
 
                         handleGetCountAssure(countAssureArray);
 
-                        JSONArray countAyonDroitArray = (JSONArray) jsonArray.getJSONArray(2);
+                        JSONArray countAyonDroitArray = jsonArray.getJSONArray(2);
 
                         handleGetCountAyonDroit(countAyonDroitArray);
 
@@ -365,7 +365,7 @@ public class BeneficiareFragment extends Fragment {
 
             ContentValues v = new ContentValues();
 
-            JSONObject jsonObject = (JSONObject) benficiareJsonArray.getJSONObject(i);
+            JSONObject jsonObject = benficiareJsonArray.getJSONObject(i);
 
             // Whether PRENOM is null decides between the formatted NOMPRE and the placeholder.
             if (!jsonObject.isNull(Beneficiaire.PRENOM)) {
@@ -423,7 +423,7 @@ public class BeneficiareFragment extends Fragment {
      */
     private void handleGetCountAssure(final JSONArray benficiareJsonArray) throws JSONException {
 
-        JSONObject jsonObject = (JSONObject) benficiareJsonArray.getJSONObject(0);
+        JSONObject jsonObject = benficiareJsonArray.getJSONObject(0);
 
         String count = jsonObject.getString("COUNT");
 
@@ -435,7 +435,7 @@ public class BeneficiareFragment extends Fragment {
 
     private void handleGetCountAyonDroit(final JSONArray benficiareJsonArray) throws JSONException {
 
-        JSONObject jsonObject = (JSONObject) benficiareJsonArray.getJSONObject(0);
+        JSONObject jsonObject = benficiareJsonArray.getJSONObject(0);
 
         String count = jsonObject.getString("COUNT");
 

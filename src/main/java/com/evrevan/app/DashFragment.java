@@ -267,7 +267,7 @@ public class DashFragment extends Fragment implements MainActivity.ListenFromAct
 
         if (getActivity() == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return;
         ConnectivityManager connectivityManager =
-                (ConnectivityManager) requireActivity().getSystemService(ConnectivityManager.class);
+                requireActivity().getSystemService(ConnectivityManager.class);
         if (connectivityManager.getActiveNetworkInfo() == null ||
                 !connectivityManager.getActiveNetworkInfo().isAvailable() || !connectivityManager.getActiveNetworkInfo().isConnected()) {
             offlineCardView.setVisibility(View.VISIBLE);
