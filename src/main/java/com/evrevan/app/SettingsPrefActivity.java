@@ -414,7 +414,7 @@ public class SettingsPrefActivity extends AppCompatActivity {
                                     cancelAllWorkByTag(getString(R.string.today_total_work_tag));
 
                             // cancel its notification
-                            NotificationManagerCompat.from(getActivity()).cancel(4004);
+                            NotificationManagerCompat.from(getActivity()).cancel(MyUtils.NOTIFICATION_ID_EARNED_TODAY);
                         });
                     } else {
                         FirebaseAuth.getInstance().signOut();
@@ -425,7 +425,7 @@ public class SettingsPrefActivity extends AppCompatActivity {
                                 cancelAllWorkByTag(getString(R.string.today_total_work_tag));
 
                         // cancel its notification
-                        NotificationManagerCompat.from(getActivity()).cancel(4004);
+                        NotificationManagerCompat.from(getActivity()).cancel(MyUtils.NOTIFICATION_ID_EARNED_TODAY);
                     }
 
                     dialog.dismiss();
