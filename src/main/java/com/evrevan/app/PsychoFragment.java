@@ -591,7 +591,7 @@ public class PsychoFragment extends Fragment {
             return mFacturesList.size();
         }
 
-        public void replacd(List<ContentValues> list) {
+        public void replace(List<ContentValues> list) {
             mFacturesList = list;
             notifyDataSetChanged();
         }

@@ -377,12 +377,12 @@ public class TrandsFragment extends Fragment {
                 .getInstance(calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR));
         dialogFragment.show(getFragmentManager(), null);
         // The listener receives the year first, then the zero-based month.
-        dialogFragment.setOnDateSetListener((i, i2) -> {
+        dialogFragment.setOnDateSetListener((year, month) -> {
             Calendar date_selected = Calendar.getInstance();
             // The day is fixed to 1 so the chosen month is kept whatever today's day is.
             date_selected.set(Calendar.DAY_OF_MONTH, 1);
-            date_selected.set(Calendar.MONTH, i2);
-            date_selected.set(Calendar.YEAR, i);
+            date_selected.set(Calendar.MONTH, month);
+            date_selected.set(Calendar.YEAR, year);
 
             if (tag.equals(END_DATE_PICKER_TAG)) {
                 // The end bound becomes the last day of the chosen month: the 1st of the next

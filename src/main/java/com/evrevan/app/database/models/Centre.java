@@ -49,7 +49,7 @@ public class Centre {
      * subscription, and replays that result to later subscribers of the same returned Observable;
      * each call builds a new one.
      */
-    public static synchronized Observable<List<ContentValues>> getAll0(Context context) {
+    public static synchronized Observable<List<ContentValues>> getAll(Context context) {
         return Observable.fromCallable(() -> {
             String query = "SELECT * FROM " + TABLE_NAME;
             Connection conn;
