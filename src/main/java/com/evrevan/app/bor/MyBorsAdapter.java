@@ -185,9 +185,10 @@ public class MyBorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); //Adding the FLAGE NEW TASK is very important
                 mContext.startActivity(intent);
             };
-            // This is set on every bind so that a recycled card whose listener was cleared for a
-            // chevauchement gets it back.
+            // These are set on every bind so that a recycled card gets this row's listeners back,
+            // on the card when it was cleared for a chevauchement, and on the invoice section.
             holder.mView.setOnClickListener(toDetailsView);
+            holder.mView.findViewById(R.id.factureSectionLayout).setOnClickListener(toDetailsView);
 
             // Show da chevauchement data if there are any
             if (previousNFacture != null && previousDate != null) {
@@ -202,7 +203,6 @@ public class MyBorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 //set chevauchements onclick
                 holder.mView.setOnClickListener(null);
-                holder.mView.findViewById(R.id.factureSectionLayout).setOnClickListener(toDetailsView);
                 holder.mView.findViewById(R.id.chevauchementSectionLayout).setOnClickListener(view -> {
                     Intent intent;
                     intent = new Intent(mContext,
@@ -221,7 +221,6 @@ public class MyBorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.mView.findViewById(R.id.previousDateSoinText).setVisibility(View.VISIBLE);
                 holder.mView.findViewById(R.id.previousNFactureText).setVisibility(View.VISIBLE);
             } else {
-                holder.mView.findViewById(R.id.factureSectionLayout).setOnClickListener(toDetailsView);
                 holder.mView.findViewById(R.id.separator).setVisibility(View.GONE);
                 holder.mView.findViewById(R.id.infoChevauchementLabel).setVisibility(View.GONE);
                 holder.mView.findViewById(R.id.textView64).setVisibility(View.GONE);
