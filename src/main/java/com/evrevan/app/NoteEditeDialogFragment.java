@@ -26,13 +26,20 @@ public class NoteEditeDialogFragment extends DialogFragment {
     ContentValues mValues;
     private EditText mEditText;
 
+    public NoteEditeDialogFragment() {
+    }
+
     public NoteEditeDialogFragment(ContentValues values) {
-        mValues = values;
+        Bundle args = new Bundle();
+        args.putParcelable("values", values);
+        setArguments(args);
     }
 
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Read from the arguments, which the system keeps when it recreates the dialog.
+        mValues = requireArguments().getParcelable("values");
         mEditText = new EditText(getActivity());
 
         InputFilter[] FilterArray = new InputFilter[1];

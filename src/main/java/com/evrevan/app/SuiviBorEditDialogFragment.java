@@ -49,15 +49,22 @@ public class SuiviBorEditDialogFragment extends DialogFragment {
     private Double mClotureMont, mFirstComplimentPayeMont, mRejetMont;
 
 
-    public SuiviBorEditDialogFragment(ContentValues item, SuiviBorActivity.BorsEtaps etap) {
+    public SuiviBorEditDialogFragment() {
+    }
 
-        this.mItem = item;
-        this.mEtap = etap;
+    public SuiviBorEditDialogFragment(ContentValues item, SuiviBorActivity.BorsEtaps etap) {
+        Bundle args = new Bundle();
+        args.putParcelable("item", item);
+        args.putSerializable("etap", etap);
+        setArguments(args);
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Read from the arguments, which the system keeps when it recreates the dialog.
+        mItem = requireArguments().getParcelable("item");
+        mEtap = (SuiviBorActivity.BorsEtaps) requireArguments().getSerializable("etap");
         View mDialogLayout = getActivity().getLayoutInflater().inflate(R.layout.fragment_dialog_suivibor_edit, null);
         mBorNumNameEditText = mDialogLayout.findViewById(R.id.borNumNameEditText);
         mDateText = mDialogLayout.findViewById(R.id.dateText);
@@ -258,6 +265,16 @@ public class SuiviBorEditDialogFragment extends DialogFragment {
             mMontEditText.setError("Veuillez vérifier le montant");
             mMontEditText.requestFocus();
             return;
+        }
+
+        if (mEtap == SuiviBorActivity.BorsEtaps.BORD_CLOTURE) {
+            try {
+                Integer.parseInt(bordNum);
+            } catch (Exception e) {
+                mBorNumNameEditText.setError("Veuillez vérifier le numéro du bordereau");
+                mBorNumNameEditText.requestFocus();
+                return;
+            }
         }
 
         if (mDateText.getText().toString().contains("Entrez une date")) {

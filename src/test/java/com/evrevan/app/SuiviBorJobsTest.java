@@ -88,6 +88,14 @@ public class SuiviBorJobsTest {
         waitFor(() -> !dialog.isShowing());
     }
 
+    /** Turns the phone: the screen is recreated with its open dialog, which is returned. */
+    private static AlertDialog turn(ActivityController<?> screen) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        screen.recreate();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
     private static void confirm(View deleteButton) {
         openDialog(deleteButton).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
@@ -216,16 +224,15 @@ public class SuiviBorJobsTest {
     public void manualBordereau_checkedThenAddedOpenedListedDeleted() {
         MainActivity main = openMain("suivi-manual@example.com", "Pharmacien");
         ActivityController<SuiviBorActivity> controller = openSuivi(main);
-        SuiviBorActivity suivi = controller.get();
-        AlertDialog centres = openDialog(suivi.findViewById(R.id.addPharmanousBorderaufloatingActionButton));
+        AlertDialog centres = openDialog(controller.get().findViewById(R.id.addPharmanousBorderaufloatingActionButton));
         centres.getListView().performItemClick(null, 0, 0);
         waitFor(() -> ShadowDialog.getLatestDialog() != centres && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog cloture = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog cloture = turn(controller);
+        SuiviBorActivity suivi = controller.get();
         View form = cloture.getWindow().getDecorView();
         assertEquals("Ajouter un borderau", text(form, R.id.dialogSuiviborTitle));
 
-        // Checks in order: an amount, a whole invoice count, a date.
-        ((TextView) form.findViewById(R.id.borNumNameEditText)).setText("777");
+        // Checks in order: an amount, a whole invoice count, the bordereau's number, a date.
         cloture.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("Veuillez saisir montant", String.valueOf(((TextView) form.findViewById(R.id.montNameEditText)).getError()));
         ((TextView) form.findViewById(R.id.montNameEditText)).setText("12500.5");
@@ -234,6 +241,10 @@ public class SuiviBorJobsTest {
         assertEquals("Veuillez vérifier le nombre de facture",
                 String.valueOf(((TextView) form.findViewById(R.id.countFacturecountFactureEditText)).getError()));
         ((TextView) form.findViewById(R.id.countFacturecountFactureEditText)).setText("9");
+        cloture.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Veuillez vérifier le numéro du bordereau",
+                String.valueOf(((TextView) form.findViewById(R.id.borNumNameEditText)).getError()));
+        ((TextView) form.findViewById(R.id.borNumNameEditText)).setText("777");
         cloture.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(cloture.isShowing());
         mark(cloture, null, null);
@@ -269,12 +280,18 @@ public class SuiviBorJobsTest {
         String gerant = FirebaseAuth.getInstance().getUid();
         SuiviBorActivity suivi = openSuivi(main).get();
         row(suivi.findViewById(R.id.borRecyclerView), 1).findViewById(R.id.content).performClick();
-        SuiviBorDetailActivity detail = next(suivi, SuiviBorDetailActivity.class);
+        ActivityController<SuiviBorDetailActivity> screen =
+                Robolectric.buildActivity(SuiviBorDetailActivity.class, shadowOf(suivi).getNextStartedActivity()).setup();
+        SuiviBorDetailActivity detail = screen.get();
         waitFor(() -> shown(detail, R.id.markBordValideCommePayeButton));
         mark(openDialog(detail.findViewById(R.id.markBordValideCommePayeButton)), null, null);
         waitFor(() -> shown(detail, R.id.bordDeposeGroup));
-        writeNote(detail, "Dossier complet");
-        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.noteText).equals("Dossier complet"));
+        // The note is written after the phone turned with its dialog open.
+        openDialog(detail.findViewById(R.id.editeNote));
+        AlertDialog note = turn(screen);
+        editText(note.getWindow().getDecorView()).setText("Dossier complet");
+        note.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> text(screen.get().getWindow().getDecorView(), R.id.noteText).equals("Dossier complet"));
 
         Map<String, Object> recorded = document(primary, "16001103");
         assertEquals("Dossier complet", recorded.get("note"));
