@@ -76,7 +76,7 @@ public class BeneficiareDetailActivity extends AppCompatActivity {
     }
 
     private void dismissProgressBar() {
-        if (!isFinishing() && mProgressBar != null && mProgressBar.isShowing()) {
+        if (!isFinishing() && !isDestroyed() && mProgressBar != null && mProgressBar.isShowing()) {
             mProgressBar.dismiss();
         }
     }

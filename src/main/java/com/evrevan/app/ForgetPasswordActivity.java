@@ -62,7 +62,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                 }
                 setResult(RESULT_OK);
                 finish();
-            } else if (!isFinishing()) {
+            } else if (!isFinishing() && !isDestroyed()) {
                 new AlertDialog.Builder(this)
                         .setTitle("Échec de l'envoi")
                         .setMessage(task.getException() instanceof FirebaseNetworkException

@@ -120,8 +120,10 @@ public class LoginActivity extends AppCompatActivity {
                         .signInWithEmailAndPassword(email, password)
                         .addOnCompleteListener(task -> {
                             // The dialog is dismissed before branching, so it closes on both
-                            // success and failure.
-                            progressDialog.dismiss();
+                            // success and failure; a screen destroyed by the phone turning has
+                            // already lost the dialog's window.
+                            if (!isDestroyed())
+                                progressDialog.dismiss();
                             if (task.isSuccessful()) {
                                 // Remember the account in encrypted preferences as "email=/=password"
                                 try {
@@ -157,9 +159,10 @@ public class LoginActivity extends AppCompatActivity {
 
                             } else {
                                 // This listener runs after a network round trip, so the user may
-                                // already have left; showing a dialog on a finishing activity
-                                // would fail, so errors are shown only while it is still alive.
-                                if (!isFinishing()) {
+                                // already have left or turned the phone; showing a dialog on a
+                                // finishing or destroyed activity would fail, so errors are shown
+                                // only while it is still alive.
+                                if (!isFinishing() && !isDestroyed()) {
                                     // Only network failures get their own message. Every other
                                     // failure, including wrong credentials, gets the generic
                                     // e-mail/password message.

@@ -9,6 +9,7 @@ import static com.evrevan.app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,7 +147,8 @@ public class AccountJobsTest {
     public void logInChecksTheFieldsAndTheAccount_thenRemembersIt() {
         TestSupport.signIn("login.user@example.com", "Pharmacien", false);
         FirebaseAuth.getInstance().signOut();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
 
         logIn(login, "login.user@", "secret1");
         assertEquals("Veuillez saisir une adresse e-mail valide.", error(login.getWindow().getDecorView(), R.id.EmailforLoginInputLayout));
@@ -156,6 +160,13 @@ public class AccountJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Erreur de connexion"));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Veuillez vérifier votre adresse e-mail et votre mot de pass"));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        // The phone turns before the refusal comes back: the destroyed screen shows no dialog.
+        logIn(login, "login.user@example.com", "faux123");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(progress, ShadowDialog.getLatestDialog());
+        login = screen.get();
 
         logIn(login, "login.user@example.com", "secret1");
         waitFor(login::isFinishing);
@@ -172,11 +183,20 @@ public class AccountJobsTest {
         ((TextView) login.findViewById(R.id.EmailforLoginEditText)).setText("forgot.user@example.com");
         login.findViewById(R.id.forgetPasswordButton).performClick();
         Intent request = shadowOf(login).getNextStartedActivityForResult().intent;
-        ForgetPasswordActivity reset = Robolectric.buildActivity(ForgetPasswordActivity.class, request).setup().get();
-        shadowOf(reset).setCallingActivity(new ComponentName(login, LoginActivity.class));
+        ActivityController<ForgetPasswordActivity> screen = Robolectric.buildActivity(ForgetPasswordActivity.class, request).setup();
+        ForgetPasswordActivity reset = screen.get();
         fill(reset.getWindow().getDecorView(), R.id.forgetPasswrordInputLayout, "forgot.user");
         reset.findViewById(R.id.forgetPasswordButton).performClick();
         assertEquals("Veuillez saisir une adresse e-mail valide.", error(reset.getWindow().getDecorView(), R.id.forgetPasswrordInputLayout));
+        // The phone turns before the refusal of an unknown email comes back: no dialog from the destroyed screen.
+        fill(reset.getWindow().getDecorView(), R.id.forgetPasswrordInputLayout, "inconnu@example.com");
+        reset.findViewById(R.id.forgetPasswordButton).performClick();
+        Dialog before = ShadowDialog.getLatestDialog();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(before, ShadowDialog.getLatestDialog());
+        reset = screen.get();
+        shadowOf(reset).setCallingActivity(new ComponentName(login, LoginActivity.class));
         fill(reset.getWindow().getDecorView(), R.id.forgetPasswrordInputLayout, "forgot.user@example.com");
         reset.findViewById(R.id.forgetPasswordButton).performClick();
         waitFor(reset::isFinishing);
