@@ -22,7 +22,7 @@ import rx.Observable;
 
 /**
  * Opens JDBC connections to a Firebird database. The host depends on the local-access preference,
- * and port and path come from shared preferences.
+ * and port, path and the database account come from shared preferences.
  */
 public class NetworkHelper {
 
@@ -76,8 +76,8 @@ public class NetworkHelper {
         instance.ip_pref = sharedPref.getString("ip_address_text", "192.168.1.50");
         instance.port_pref = sharedPref.getString("port_text", "3050");
         instance.path_pref = sharedPref.getString("path_text", "D:/chifa_officine/OFFICINE.GDB");
-        instance.user_pref = "sysdba";
-        instance.password_pref = "masterkey";
+        instance.user_pref = sharedPref.getString("user_text", USER);
+        instance.password_pref = sharedPref.getString("password_text", PASSWORD);
 
         return instance;
     }
