@@ -97,6 +97,8 @@ public class BeneficiaryJobsTest {
         MaladDetailActivity profile = Robolectric.buildActivity(MaladDetailActivity.class, intent).setup().get();
         waitFor(() -> profile.findViewById(R.id.waitingForNoteProgressBar).getVisibility() == View.GONE
                 && text(profile.getWindow().getDecorView(), R.id.countFacturesText).length() > 0);
+        // The spinner goes before the reply is read: let the replies' callbacks finish too.
+        TestSupport.settle();
         shadowOf(Looper.getMainLooper()).idle();
         return profile;
     }
