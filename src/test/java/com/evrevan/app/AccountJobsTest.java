@@ -160,12 +160,9 @@ public class AccountJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Erreur de connexion"));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Veuillez vérifier votre adresse e-mail et votre mot de pass"));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        // The phone turns before the refusal comes back: the destroyed screen shows no dialog.
+        // The phone turns before the refusal comes back.
         logIn(login, "login.user@example.com", "faux123");
-        Dialog progress = ShadowDialog.getLatestDialog();
-        screen.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertSame(progress, ShadowDialog.getLatestDialog());
+        turnBeforeTheReply(screen);
         login = screen.get();
 
         logIn(login, "login.user@example.com", "secret1");
@@ -188,13 +185,10 @@ public class AccountJobsTest {
         fill(reset.getWindow().getDecorView(), R.id.forgetPasswrordInputLayout, "forgot.user");
         reset.findViewById(R.id.forgetPasswordButton).performClick();
         assertEquals("Veuillez saisir une adresse e-mail valide.", error(reset.getWindow().getDecorView(), R.id.forgetPasswrordInputLayout));
-        // The phone turns before the refusal of an unknown email comes back: no dialog from the destroyed screen.
+        // The phone turns before the refusal of an unknown email comes back.
         fill(reset.getWindow().getDecorView(), R.id.forgetPasswrordInputLayout, "inconnu@example.com");
         reset.findViewById(R.id.forgetPasswordButton).performClick();
-        Dialog before = ShadowDialog.getLatestDialog();
-        screen.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertSame(before, ShadowDialog.getLatestDialog());
+        turnBeforeTheReply(screen);
         reset = screen.get();
         shadowOf(reset).setCallingActivity(new ComponentName(login, LoginActivity.class));
         fill(reset.getWindow().getDecorView(), R.id.forgetPasswrordInputLayout, "forgot.user@example.com");
@@ -214,6 +208,14 @@ public class AccountJobsTest {
         fromSettings.findViewById(R.id.forgetPasswordButton).performClick();
         waitFor(fromSettings::isFinishing);
         assertEquals("Un message sera envoyé avec d'autres instructions", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Turns the phone while a reply is on its way: the destroyed screen shows no dialog. */
+    private static void turnBeforeTheReply(ActivityController<?> screen) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
